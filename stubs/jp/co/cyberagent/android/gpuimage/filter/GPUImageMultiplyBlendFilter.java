@@ -1,0 +1,5 @@
+// Stand-in for GPUImage's Multiply blend filter: a name only; the plain renderer draws no blend.
+package jp.co.cyberagent.android.gpuimage.filter;
+
+public class GPUImageMultiplyBlendFilter extends GPUImageTwoInputFilter {
+}
