@@ -1331,7 +1331,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
         if(bitmap != null) {
 
             Bitmap smallMap = Bitmap.createScaledBitmap(bitmap, 120, 120,true);
-            List<Bitmap> filters = new ArrayList<>();
+            ArrayList<Bitmap> filters = new ArrayList<>();
 
             filters.clear();
 

@@ -51,6 +51,7 @@ public class MainActivity {
     public static ArrayList<CateBoyAceesories> hairboyCatdetailList;
     public static ArrayList<CateGirlAceesories> accessGirlCatdetailList;
     public static ArrayList<CateGirlAceesories> hairGirlCatdetailList;
+    public static ArrayList<CateGirlAceesories> eyeCatdetailList;
     /**
      * Top-level JSON keys. Each parser reads a fixed index (0 DripUniqueArt through 7 LabArt), so
      * reordering or inserting entries changes which key fills every list.

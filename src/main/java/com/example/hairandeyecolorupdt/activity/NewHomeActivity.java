@@ -842,7 +842,7 @@ public class NewHomeActivity extends AppCompatActivity {
             binding.homeLayout.yourIncludedLayout.overlayLayout.setVisibility(View.GONE);
         });
 
-        binding.homeLayout.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        binding.homeLayout.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (global_billing_lock_bool_pref != null && !global_billing_lock_bool_pref.getBoolean("global_billing_lock_bool", false) && !closebottom) {
                 if (scrollX > 0 || scrollY > 0) {
                     binding.homeLayout.yourIncludedLayout.overlayLayout.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.Permission_Utility;
 
 public class PermissionActivity extends Activity {
 

@@ -70,7 +70,7 @@ public class EyeColorActivity extends Activity {
         FragmentCropSelectEye.bitmap[2] = mbitmap;
         UserObject.setCroppedBitmap(mbitmap);
         // onBackPressed looks the fragment up by this same container id; the two must match.
-        getFragmentManager().beginTransaction().replace(com.applovin.sdk.R.id.content, new FragmentCropSelectEye()).addToBackStack("tag").commit();
+        getFragmentManager().beginTransaction().replace(R.id.content, new FragmentCropSelectEye()).addToBackStack("tag").commit();
         global_billing_lock_bool_pref = getSharedPreferences("MainSharedPrefsForBillingData", Context.MODE_PRIVATE);
 
         adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
@@ -127,7 +127,7 @@ public class EyeColorActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getFragmentManager().findFragmentById(com.applovin.sdk.R.id.content);
+        Fragment fragment = getFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof FragNewEyeMain) {
             // When set, the flag is cleared and the activity finishes, and clickOnBackPress is
             // still called afterwards.
@@ -193,7 +193,7 @@ public class EyeColorActivity extends Activity {
             mbitmap = Bitmap.createScaledBitmap(mbitmap, 720, 720, true);
             isDemoImage = false;
             UserObject.setCroppedBitmap(mbitmap);
-            getFragmentManager().beginTransaction().replace(com.applovin.sdk.R.id.content, new FragmentCropSelectEye()).addToBackStack("tag").commit();
+            getFragmentManager().beginTransaction().replace(R.id.content, new FragmentCropSelectEye()).addToBackStack("tag").commit();
             Log.e("OnReuslt2", "" + mbitmap);
 
         } else if (resultCode == UCrop.RESULT_ERROR) {

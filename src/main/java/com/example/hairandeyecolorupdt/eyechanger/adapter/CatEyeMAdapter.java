@@ -86,7 +86,7 @@ public class CatEyeMAdapter extends RecyclerView.Adapter<CatEyeMAdapter.ViewHold
      */
     public void setListener(FragNewEyeMain fragNewEyeMain) {
         this.mContext = fragNewEyeMain;
-        clickListener = fragNewEyeMain;
+        clickListener = (ClickEyeListener) fragNewEyeMain;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -49,7 +49,7 @@ import com.example.hairandeyecolorupdt.NewSaveView.NewSaveActivity;
 import com.example.hairandeyecolorupdt.adapter.AdapterFilterListNew;
 import com.example.hairandeyecolorupdt.eyechanger.activity.EyeColorActivity;
 import com.example.hairandeyecolorupdt.eyechanger.adapter.SubCatEyeMAdapter;
-import com.example.hairandeyecolorupdt.eyechanger.utils.RenderScriptLutColorFilter;
+import com.example.hairandeyecolorupdt.utils.RenderScriptLutColorFilter;
 import com.example.hairandeyecolorupdt.eyechanger.utils.UserObject;
 import com.example.hairandeyecolorupdt.eyetools.widget.EyeView;
 import com.example.hairandeyecolorupdt.save.SaveActivity;

@@ -1,0 +1,5 @@
+package com.example.hairandeyecolorupdt.Click;
+
+public interface ClickFilterBGHD {
+    void onClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.example.hairandeyecolorupdt.Click;
+
+public interface clickFiterInterface {
+    void onclick(int position);
+}

@@ -1,0 +1,5 @@
+package com.example.hairandeyecolorupdt.Click;
+
+public interface clickToFilterBeautyFxAdapter {
+    void onclick(int position);
+}

@@ -1,0 +1,7 @@
+package com.example.hairandeyecolorupdt.activity;
+
+/**
+ * Response type of DataService; no caller reads its fields.
+ */
+public class Creative_Model {
+}
