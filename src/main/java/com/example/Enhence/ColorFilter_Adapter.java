@@ -20,7 +20,7 @@ public class ColorFilter_Adapter extends BaseAdapter {
  * Position 0 is handled apart from the others in getView: when it is selected, the seek marker is
  * never shown for it.
  */
-int[] lutArray = new int[]{
+public int[] lutArray = new int[]{
       R.drawable.ic_do_not_disturb_alt_black_24dp,R.drawable.thumb_screen_1 , R.drawable.thumb_screen_2 ,
         R.drawable.thumb_screen_3 , R.drawable.thumb_screen_4 , R.drawable.thumb_screen_5 , R.drawable.thumb_screen_6 ,
         R.drawable.thumb_screen_7 , R.drawable.thumb_screen_8 , R.drawable.thumb_screen_9 ,

@@ -1,5 +1,6 @@
 package com.example.hairandeyecolorupdt.save;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -34,6 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.Enhence.BlurBuilder;
 import com.example.hairandeyecolorupdt.TransferBitmap;
 import com.example.hairandeyecolorupdt.activity.HomeActivity;
 import com.example.hairandeyecolorupdt.activity.NewHomeActivity;
@@ -370,9 +372,9 @@ public class SaveActivity extends AppCompatActivity
         // Original mode shares the cropped bitmap itself. Other modes share a snapshot of the
         // framed layout, including the blur and border layers.
         if (isOrignal) {
-            toShare(userBitmap);
+            toShare(this, userBitmap);
         } else {
-            toShare(getCache(clRatio));
+            toShare(this, getCache(clRatio));
         }
     }
 
@@ -525,7 +527,7 @@ public class SaveActivity extends AppCompatActivity
         }
     }
 
-    private Uri saveImageQ(Context context, Bitmap bmp, String folderName) throws IOException {
+    public static Uri saveImageQ(Context context, Bitmap bmp, String folderName) throws IOException {
         String fileName = null;
         try{
             // The name has a resolution of one second. On the file path, two saves within the same
@@ -575,17 +577,17 @@ public class SaveActivity extends AppCompatActivity
         return imageUri;
     }
 
-    public void toShare(Bitmap bitmap) {
+    public static void toShare(Activity activity, Bitmap bitmap) {
         Intent image_share_intent = new Intent(Intent.ACTION_SEND);
         image_share_intent.setType("image/jpeg");
-        image_share_intent.putExtra(Intent.EXTRA_TEXT, "I love " + getString(R.string.app_name) + " App. Try it \n https://play.google.com/store/apps/details?id=" + getPackageName());
+        image_share_intent.putExtra(Intent.EXTRA_TEXT, "I love " + activity.getString(R.string.app_name) + " App. Try it \n https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "title");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // Each share inserts a new MediaStore row, and its URI is attached to the intent.
-        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try {
-            OutputStream outstream = getContentResolver().openOutputStream(uri);
+            OutputStream outstream = activity.getContentResolver().openOutputStream(uri);
             bitmap.copy(Bitmap.Config.ARGB_8888, false)
                     .compress(Bitmap.CompressFormat.PNG, 100, outstream);
             outstream.close();
@@ -593,7 +595,7 @@ public class SaveActivity extends AppCompatActivity
             System.err.println(e.toString());
         }
         image_share_intent.putExtra(Intent.EXTRA_STREAM, uri);
-        startActivity(Intent.createChooser(image_share_intent, "Share Image"));
+        activity.startActivity(Intent.createChooser(image_share_intent, "Share Image"));
     }
 
     /**
