@@ -1342,7 +1342,7 @@ return bitmap;
         iv_savedImage3.setVisibility(View.GONE);
         if (allSavedImageList.size() > 0) {
             iv_savedImage1.setImageURI(Uri.parse(allSavedImageList.get(allSavedImageList.size() - 1).getOriginalImagePath()));
-            if (allSavedImageList.size() > 1) {
+            if (allSavedImageList.size() > 0) {
                 iv_savedImage1.setVisibility(View.VISIBLE);
                 iv_savedImage1.setImageURI(Uri.parse(allSavedImageList.get(allSavedImageList.size() - 1).getOriginalImagePath()));
             }

@@ -158,9 +158,8 @@ public class SaveActivity extends AppCompatActivity
                 .OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUserTouch) {
-                // The raw progress value is passed here. The blur bar, by contrast, divides by
-                // 100.
-                ivUserBorder.setAlpha(progress);
+                // maps the 0..100 progress to an alpha of 0..1, as the blur bar does
+                ivUserBorder.setAlpha(progress / 100f);
 
             }
 
@@ -239,7 +238,7 @@ public class SaveActivity extends AppCompatActivity
     int[][] fitRatioList = new int[][]{ {1, 1}, {16, 9}, {2, 1},
             {1, 1}, {9, 16}, {2, 1},
             {3, 1}, {1, 1}, {1, 1},
-            {2, 3}, {1, 1}, {16, 9},
+            {2, 3},
             {7, 10}, {5, 8}, {1, 2},
             {5, 4}, {3, 4}, {4, 3},};
 

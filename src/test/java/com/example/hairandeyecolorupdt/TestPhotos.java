@@ -1,0 +1,54 @@
+package com.example.hairandeyecolorupdt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Test photos, and the user's part of the system picker: answering it with a picked photo. */
+public final class TestPhotos {
+
+    private TestPhotos() {
+    }
+
+    /** A plain portrait: a skin-coloured face with dark hair on a light blue background. */
+    public static Bitmap portrait(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(170, 200, 235));
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(60, 40, 30));
+        canvas.drawOval(width * 0.2f, height * 0.1f, width * 0.8f, height * 0.75f, paint);
+        paint.setColor(Color.rgb(225, 180, 150));
+        canvas.drawOval(width * 0.3f, height * 0.25f, width * 0.7f, height * 0.85f, paint);
+        return bitmap;
+    }
+
+    /** Writes the bitmap as a PNG in the app's cache and returns its file Uri. */
+    public static Uri saved(Bitmap bitmap) throws IOException {
+        File file = File.createTempFile("picked", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Answers the picker that the activity (or one of its fragments) started last with the photo. */
+    public static void pick(Activity activity, Bitmap photo) throws IOException {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(saved(photo)));
+    }
+}
