@@ -188,8 +188,8 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                // The pass uses smoothR, which only the radio buttons set. The seek bar's own
-                // progress is only logged.
+                // The slider's progress is the strength of the pass.
+                smoothR = seekBar.getProgress();
                 setResultBitmap(bitmap);
                 afterclickActive();
 
@@ -744,8 +744,8 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
     public void onResume() {
         super.onResume();
         adView.resume();
-        // The compare button stays hidden after returning to this screen.
-        iv_ab.setVisibility(View.INVISIBLE);
+        // btnFix hides the compare button for its capture; it shows again on returning here.
+        iv_ab.setVisibility(View.VISIBLE);
     }
 
     @Override
