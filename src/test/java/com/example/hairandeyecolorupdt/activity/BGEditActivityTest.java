@@ -1,0 +1,72 @@
+package com.example.hairandeyecolorupdt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+
+import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestPhotos;
+import com.example.hairandeyecolorupdt.TransferBitmap;
+import com.example.hairandeyecolorupdt.save.SaveActivity;
+import com.example.hairandeyecolorupdt.utils.Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class BGEditActivityTest {
+
+    @Before
+    public void noBackgroundServer() throws Exception {
+        // the catalogue's https request goes to a loopback port where nothing listens
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        System.setProperty("https.proxyHost", "127.0.0.1");
+    }
+
+    @After
+    public void clearProxy() {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
+    @Test
+    public void cutsThePersonOutOverTheBuiltInBackgroundAndEndsAtTheSaveScreen() throws Exception {
+        TransferBitmap.cropped = null;
+        BGEditActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portrait(240, 320)).getPath());
+        BGEditActivity activity = Robolectric.buildActivity(BGEditActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (TransferBitmap.cropped == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // the automatic removal keeps the person and clears the sky around it
+        Bitmap cutOut = TransferBitmap.cropped;
+        assertEquals(0, Color.alpha(cutOut.getPixel(5, 5)));
+        assertEquals(255, Color.alpha(cutOut.getPixel(120, 200)));
+
+        activity.findViewById(R.id.btn_done).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
+        // the corner of the composed image shows the built-in background, not the photo's sky
+        Bitmap background = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.capture);
+        assertEquals(background.getPixel(5, 5), Util.bitmapTransfer.getPixel(2, 2));
+    }
+}
