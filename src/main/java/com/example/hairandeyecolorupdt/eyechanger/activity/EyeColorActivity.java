@@ -129,11 +129,11 @@ public class EyeColorActivity extends Activity {
     public void onBackPressed() {
         Fragment fragment = getFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof FragNewEyeMain) {
-            // When set, the flag is cleared and the activity finishes, and clickOnBackPress is
-            // still called afterwards.
+            // When set, the flag is cleared and the activity finishes without asking again.
             if (superBack) {
                 superBack = false;
                 this.finish();
+                return;
             }
             ((FragNewEyeMain) fragment).clickOnBackPress();
         } else if (fragment instanceof FragmentCropSelectEye) {

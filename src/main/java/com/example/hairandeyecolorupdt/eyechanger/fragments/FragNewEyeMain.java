@@ -710,16 +710,15 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
             }
         }
 
-        // The size is the distance between the outermost hits. For example, content in columns 10
-        // to 20 starts the crop at x 10 with a width of 10.
-        int cropW = (maxXPos - minXPos);
-        int cropH = (maxYPos - minYPos);
+        // The size spans the outermost hits. For example, content in columns 10 to 20 starts the
+        // crop at x 10 with a width of 11.
+        int cropW = (maxXPos - minXPos) + 1;
+        int cropH = (maxYPos - minYPos) + 1;
 
         Bitmap croppedBmp = srcBitmap;
 
         // If no pixel is non-zero, the minimums stay at width and height and the maximums stay at
-        // 0, so both sizes go negative. Content that is one pixel wide or tall gives 0. In both
-        // cases the source bitmap itself is returned, not a copy.
+        // 0, so both sizes go negative, and the source bitmap itself is returned, not a copy.
         if (cropW > 0 && cropH > 0) {
 
             croppedBmp = Bitmap.createBitmap(srcBitmap, minXPos, minYPos, cropW, cropH);
@@ -758,8 +757,8 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
             case R.id.reset_hue: {
                 // setProgress can fire the hue listener, which re-applies a shift. The unshifted
                 // selections are pushed after it so they are what stays on screen.
-                hueSeek.setProgress(50);
-                mprogress.setText("50");
+                hueSeek.setProgress(180);
+                mprogress.setText("180");
                 eyeview.updateBitmapOne(selectedBmpLE);
                 eyeview.updateBitmapTwo(selectedBmpRE);
             }
@@ -1053,16 +1052,18 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
             super.onPostExecute(bitmap);
 
             // The lens is scaled to orgWidth x orgHeight, which is 100x100 unless changed
-            // elsewhere. The selections that the opacity and hue bars start from are replaced only
-            // in the both-eyes branch.
+            // elsewhere. The chosen eye's selection, which the opacity and hue bars start from, is
+            // replaced too.
             Bitmap mbitMapClone = Bitmap.createScaledBitmap(bitmap, orgWidth, orgHeight, true);
             if (isleft) {
 
                 eyeview.updateEyeBitmap(eyeview.changeOpacityEye(mbitMapClone.copy(Bitmap.Config.ARGB_8888, true), eyeview.progressAlpha), "isleft");
+                selectedBmpLE = (mbitMapClone.copy(Bitmap.Config.ARGB_8888, true));
 
 
             } else if (isRight) {
                 eyeview.updateEyeBitmap(eyeview.changeOpacityEye(mbitMapClone.copy(Bitmap.Config.ARGB_8888, true), eyeview.progressAlpha), "isright");
+                selectedBmpRE = (mbitMapClone.copy(Bitmap.Config.ARGB_8888, true));
 
 
             } else if (isBoth) {

@@ -347,7 +347,7 @@ public class EyeView extends FrameLayout {
     }
 
     private void initialTranslateAndScale(MotionEntity entity) {
-        if (entities.size() == 1) {
+        if (entities.isEmpty()) {
             entity.moveToCanvasCenter(true, pts[0], pts[1]);
             entity.getLayer().setScale(entity.getLayer().initialScale());
         } else {
