@@ -549,8 +549,11 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
     }
 
     class BGDataManager extends AsyncTask<String, Void, String> {
+        private String address;
+
         @Override
         protected String doInBackground(String... strings) {
+            address = strings[0];
             try {
                 return downloadFromURL(strings[0]);
             } catch (IOException e) {
@@ -595,8 +598,11 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
         @Override
         protected void onPostExecute(String s) {
             if (s == null || s.equalsIgnoreCase("This didn't work yo.")) {
-                BGDataManager bgDataManager = new BGDataManager();
-                bgDataManager.execute("https://backgrounds-mirror.example/Backgrounds+IOS+JSON/backgroundIOS.json");
+                // fall back to the mirror only once
+                if (!address.contains("backgrounds-mirror")) {
+                    BGDataManager bgDataManager = new BGDataManager();
+                    bgDataManager.execute("https://backgrounds-mirror.example/Backgrounds+IOS+JSON/backgroundIOS.json");
+                }
             } else {
                 s.trim();
                 readBgJsonFile(s);
