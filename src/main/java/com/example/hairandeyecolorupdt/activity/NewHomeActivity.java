@@ -119,7 +119,7 @@ public class NewHomeActivity extends AppCompatActivity {
     private SharedPreferences global_billing_lock_bool_pref;
     private InterstitialAd interstitialAd;
     private boolean closebottom = false;
-    Map<String, ArrayList<labArtModel>> map;
+    Map<String, ArrayList<labArtModel>> map = new HashMap<>();
     private static boolean isFirst = true;
     private SharedPreferences newFeatureAbTesting;
     private Handler autoScrollHandler;
