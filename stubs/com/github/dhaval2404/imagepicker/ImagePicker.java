@@ -1,7 +1,8 @@
 // Stand-in for the ImagePicker library: starts the system's own picker (ACTION_GET_CONTENT, image/*), or
 // the camera for cameraOnly(), for the caller's activity or fragment and request code; the picked image's
-// Uri comes back to the caller's onActivityResult as the picker returns it. Crop, compress and
-// maxResultSize are accepted but not applied: the image comes back as picked.
+// Uri comes back to the caller's onActivityResult as the picker returns it. Crop and compress are
+// accepted but not applied; maxResultSize goes with the request (EXTRA_MAX_WIDTH, EXTRA_MAX_HEIGHT) but
+// the image comes back as picked.
 package com.github.dhaval2404.imagepicker;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import androidx.fragment.app.Fragment;
 
 public class ImagePicker {
     public static final int REQUEST_CODE = 2404;
+    public static final String EXTRA_MAX_WIDTH = "extra.max_width";
+    public static final String EXTRA_MAX_HEIGHT = "extra.max_height";
 
     public static Builder with(Activity activity) {
         return new Builder(activity, null);
@@ -25,6 +28,7 @@ public class ImagePicker {
         private final Activity activity;
         private final Fragment fragment;
         private boolean camera;
+        private int maxWidth, maxHeight;
 
         Builder(Activity activity, Fragment fragment) {
             this.activity = activity;
@@ -54,6 +58,8 @@ public class ImagePicker {
         }
 
         public Builder maxResultSize(int width, int height) {
+            maxWidth = width;
+            maxHeight = height;
             return this;
         }
 
@@ -68,6 +74,10 @@ public class ImagePicker {
             } else {
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
+            }
+            if (maxWidth > 0) {
+                intent.putExtra(EXTRA_MAX_WIDTH, maxWidth);
+                intent.putExtra(EXTRA_MAX_HEIGHT, maxHeight);
             }
             if (fragment != null) {
                 fragment.startActivityForResult(intent, reqCode);

@@ -170,7 +170,7 @@ public class NewHomeActivity extends AppCompatActivity {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, "Check out this cool app: " +
-                "http://play.google.com/store/apps/details?id=\" " + getPackageName());
+                "http://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(Intent.createChooser(share, "Share via"));
 
     }
