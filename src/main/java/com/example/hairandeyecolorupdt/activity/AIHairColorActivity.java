@@ -1291,15 +1291,13 @@ public class AIHairColorActivity extends AppCompatActivity implements AIColorAda
                                     HomeActivity.gradientList.clear();
                                     HomeActivity.styleList.clear();
 
-                                    // Colour and gradient entries start at index 1, so their first
-                                    // element is skipped; style entries start at 0.
-                                    for (int i = 1; i < colorList.length(); i++) {
+                                    for (int i = 0; i < colorList.length(); i++) {
                                         JSONObject json_data = colorList.getJSONObject(i);
                                         ColorData.ColorItem colorItem = new ColorData.ColorItem(json_data.getString("styleId"),json_data.getString("colorUrl"));
                                         HomeActivity.colorList.add(colorItem);
                                     }
 
-                                    for (int i = 1; i < gradientList.length(); i++) {
+                                    for (int i = 0; i < gradientList.length(); i++) {
                                         JSONObject json_data = gradientList.getJSONObject(i);
                                         ColorData.GradientItem gradientItem = new ColorData.GradientItem(json_data.getString("styleId"),json_data.getString("gradientUrl"));
                                         HomeActivity.gradientList.add(gradientItem);
