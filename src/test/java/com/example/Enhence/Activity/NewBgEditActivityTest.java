@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,11 +19,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.TransferBitmap;
 import com.example.hairandeyecolorupdt.activity.NewHomeActivity;
+import com.example.hairandeyecolorupdt.adapter.NewCatBgAdapter;
+import com.example.hairandeyecolorupdt.adapter.PatternAdapter;
 import com.example.hairandeyecolorupdt.custom.RemoveBgWork.EraserVieww;
 import com.example.hairandeyecolorupdt.inApp.InAppActivity;
 import com.example.hairandeyecolorupdt.save.SaveActivity;
@@ -38,9 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +65,11 @@ public class NewBgEditActivityTest {
     public void setUp() {
         TransferBitmap.cropped = null;
         Util.bitmapTransfer = null;
+        for (String key : PROXIES) {
+            if (System.getProperty(key) != null) {
+                savedProxies.setProperty(key, System.getProperty(key));
+            }
+        }
     }
 
     @After
@@ -76,9 +90,6 @@ public class NewBgEditActivityTest {
             port = socket.getLocalPort();
         }
         for (String key : PROXIES) {
-            if (System.getProperty(key) != null) {
-                savedProxies.setProperty(key, System.getProperty(key));
-            }
             System.setProperty(key, key.endsWith("Host") ? "127.0.0.1" : String.valueOf(port));
         }
         // the background remover's link, as the home writes it from credentials.json
@@ -98,12 +109,17 @@ public class NewBgEditActivityTest {
         return activity;
     }
 
+    /** Runs the main thread's tasks one at a time, the clock going on, until the condition holds (up to 10 s of waiting). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            for (int task = 0; task < 50 && !main.isIdle() && !condition.getAsBoolean(); task++) {
+                main.runOneTask();
+            }
+            SystemClock.sleep(50);
+            Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        main.idle();
     }
 
     private static Bitmap shot(View view) {
@@ -136,6 +152,79 @@ public class NewBgEditActivityTest {
     private int gradientColour() {
         Bitmap gradient = BitmapFactory.decodeResource(app.getResources(), R.drawable.hz1);
         return gradient.getPixel(gradient.getWidth() / 2, gradient.getHeight() / 2);
+    }
+
+    /** Whether the screen's own list (a private field) has come from the server. */
+    private static boolean fetched(NewBgEditActivity activity, String list) {
+        try {
+            Field field = NewBgEditActivity.class.getDeclaredField(list);
+            field.setAccessible(true);
+            return !((List<?>) field.get(activity)).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The colour a view shows at its middle (the tiles and backgrounds of the servers are plain colours). */
+    private static int middle(View view) {
+        return shot(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** The middle of the row's thumbnail, once it has come from the server in place of the placeholder. */
+    private static int thumbnail(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        ImageView tile = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageItem);
+        Bitmap placeholder = BitmapFactory.decodeResource(list.getResources(), R.drawable.animview);
+        int waiting = placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2);
+        waitFor(() -> Color.alpha(middle(tile)) == 255 && middle(tile) != waiting);
+        return middle(tile);
+    }
+
+    @Test
+    public void bgRemoverTileCutsOutThePersonOnTheServerPutsItOnTheCatalogueAndAPatternAndHandsItToSave() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        // the home reads credentials.json and keeps the background remover's link
+        SharedPreferences links = app.getSharedPreferences("MainSharedPreference", Context.MODE_PRIVATE);
+        waitFor(() -> links.contains("locked_string_AutoSelectionApiLink"));
+        assertTrue(links.getString("locked_string_AutoSelectionApiLink", "").endsWith("/background_remover_p3m/"));
+        home.findViewById(R.id.cardView6).performClick();
+        Bitmap photo = TestPhotos.portrait(300, 400);
+        TestPhotos.pick(home, photo);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        NewBgEditActivity activity = Robolectric.buildActivity(NewBgEditActivity.class, opened).setup().get();
+
+        // the server's cut-out arrives, and so do the catalogue and the patterns (each fills the strip as it comes)
+        waitFor(() -> TransferBitmap.cropped != null && fetched(activity, "backgroundItemslist") && fetched(activity, "patternData"));
+        assertTrue(ShadowLog.getLogsForTag("LIST").isEmpty()); // the device's segmenter was not needed
+        assertEquals(0, alphaAt(TransferBitmap.cropped, 150, 5));
+        assertEquals(photo.getPixel(150, 200), TransferBitmap.cropped.getPixel(150, 200));
+        Bitmap screen = shot(activity.binding.mainLayout);
+        assertEquals(0, Color.alpha(screen.getPixel(screen.getWidth() / 2, 3)));
+
+        activity.binding.bgLayout.performClick();
+        waitFor(() -> activity.binding.bgRecycler.getAdapter() instanceof NewCatBgAdapter);
+        int catalogue = thumbnail(activity.binding.bgRecycler, 1);
+        activity.binding.bgRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> middle(activity.binding.backImage) == catalogue);
+        assertEquals(catalogue, middle(activity.binding.backImage));
+
+        activity.binding.patternLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.bgRecycler.getAdapter() instanceof PatternAdapter);
+        int pattern = thumbnail(activity.binding.bgRecycler, 1);
+        assertTrue(pattern != catalogue);
+        activity.binding.bgRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> middle(activity.binding.backImage) == pattern);
+
+        activity.binding.nextLayout.performClick();
+        ShadowActivity.IntentForResult save = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SaveActivity.class.getName(), save.intent.getComponent().getClassName());
+        assertEquals(801, save.requestCode);
+        Bitmap composed = Util.bitmapTransfer;
+        assertNear(pattern, composed.getPixel(composed.getWidth() / 2, 3));
+        assertNear(FACE, composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2));
     }
 
     @Test
