@@ -14,7 +14,9 @@
 //   stable_diffusion_hair_color_changer  PNG of image0 with the hair under mask_hair tinted to the
 //                                        colour(s) of style_id, at width x height; key must be the
 //                                        SecurityKey of remoteconfig.json
-//   waifu2x                              PNG upscaled twice (bicubic)
+//   waifu2x                              PNG upscaled twice (bicubic); a new image is queued first:
+//                                        code 170 (ask again), and the same image sent again within
+//                                        10 s gets it
 //   face_landmark (POST .../image4)      JSON list of faces: angle, faceCoordinates, 478 landmarks
 // The foreground is what the border's colour does not reach from the border; the hair is the part of
 // the foreground that the colour of its top rows reaches; the face is the colour found in the head's
@@ -59,6 +61,8 @@ import javax.net.ssl.SSLContext;
 
 public class Server {
     private static Path content;
+    /** When each waifu2x upload was answered "ask again", by the hash of its image. */
+    private static final Map<Integer, Long> QUEUED = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         content = Paths.get(args[0]);
@@ -165,6 +169,13 @@ public class Server {
                 return sendPng(exchange, resized(tinted(pixels, hair, w, h, text(parts, "style_id")), parts));
             }
             case "waifu2x":
+                synchronized (QUEUED) {
+                    Long queued = QUEUED.remove(Arrays.hashCode(imageBytes));
+                    if (queued == null || System.currentTimeMillis() - queued > 10_000) {
+                        QUEUED.put(Arrays.hashCode(imageBytes), System.currentTimeMillis());
+                        return send(exchange, 170, "text/plain", new byte[0]);
+                    }
+                }
                 return sendPng(exchange, scaled(image, 2 * w, 2 * h));
             case "face_landmark":
                 return send(exchange, 200, "application/json", faces(pixels, foreground, hair(pixels, foreground, w, h), w, h).getBytes(StandardCharsets.UTF_8));

@@ -3,15 +3,15 @@ package com.example.Enhence;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.example.hairandeyecolorupdt.Pick.Util.Utils;
-
 public class Snippet {
 
     /**
-     * The RenderScript blur of Pick.Util.Utils (radius 1 to 25).
+     * The blur of the focus tools (radius 1 and up, as Pick.Util.Utils.getBlurredBitmap takes it),
+     * done in plain Java by the box blur below, so that it also shows where RenderScript does
+     * nothing.
      */
     public static Bitmap GetBlurredBitmap(Bitmap bmp, int radius, Context context) {
-        return Utils.getBlurredBitmap(bmp, radius, context);
+        return GetBlurredBitmap(bmp, Math.max(1, radius));
     }
 
     /**
