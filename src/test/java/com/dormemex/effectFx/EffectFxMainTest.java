@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -21,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
 import com.example.hairandeyecolorupdt.NewSaveView.NewSaveActivity;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.activity.HomeActivity;
 import com.example.hairandeyecolorupdt.eyechanger.utils.UserObject;
@@ -44,31 +41,8 @@ public class EffectFxMainTest {
 
     @Before
     public void offlineWithStorage() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    /** Mean absolute channel difference of two same-size bitmaps. */
-    private static double difference(Bitmap a, Bitmap b) {
-        int[] p = pixels(a), q = pixels(b);
-        long sum = 0;
-        for (int i = 0; i < p.length; i++) {
-            sum += Math.abs(Color.red(p[i]) - Color.red(q[i])) + Math.abs(Color.green(p[i]) - Color.green(q[i]))
-                    + Math.abs(Color.blue(p[i]) - Color.blue(q[i]));
-        }
-        return sum / (3.0 * p.length);
-    }
-
-    private static int[] pixels(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return pixels;
+        TestHost.goOffline();
+        TestHost.grantStoragePermissions();
     }
 
     private static EffectFxMain open(Bitmap cropped) {
@@ -112,20 +86,20 @@ public class EffectFxMainTest {
         assertTrue(overlay.isFinishing());
 
         ImageView filtered = host.findViewById(R.id.filterImage);
-        Bitmap original = shown(host.findViewById(R.id.originalImage));
+        Bitmap original = TestPhotos.shownBitmap(host.findViewById(R.id.originalImage));
         RecyclerView strip = host.findViewById(R.id.beautyEffecList);
         assertEquals(19, strip.getAdapter().getItemCount());
         tapThumbnail(strip, 0);
-        assertEquals(0, difference(original, shown(filtered)), 0);
+        assertEquals(0, TestPhotos.meanChannelDifference(original, TestPhotos.shownBitmap(filtered)), 0);
         for (int p = 1; p < 19; p++) {
             tapThumbnail(strip, p);
-            assertTrue("filter " + p, difference(original, shown(filtered)) > 3);
+            assertTrue("filter " + p, TestPhotos.meanChannelDifference(original, TestPhotos.shownBitmap(filtered)) > 3);
         }
-        Bitmap last = shown(filtered);
+        Bitmap last = TestPhotos.shownBitmap(filtered);
         host.findViewById(R.id.beforclick).performClick();
-        assertEquals(0, difference(original, shown(filtered)), 0);
+        assertEquals(0, TestPhotos.meanChannelDifference(original, TestPhotos.shownBitmap(filtered)), 0);
         host.findViewById(R.id.afterclick).performClick();
-        assertEquals(0, difference(last, shown(filtered)), 0);
+        assertEquals(0, TestPhotos.meanChannelDifference(last, TestPhotos.shownBitmap(filtered)), 0);
 
         DiscreteSeekBar opacity = host.findViewById(R.id.seekBar_opacity);
         Bitmap full = save(host);
@@ -134,10 +108,10 @@ public class EffectFxMainTest {
         host.findViewById(R.id.afterclick).performClick();
         opacity.setProgress(50);
         Bitmap half = save(host);
-        double apart = difference(full, plain);
+        double apart = TestPhotos.meanChannelDifference(full, plain);
         assertTrue(apart > 3);
-        assertTrue(difference(half, full) > 1 && difference(half, full) < apart);
-        assertTrue(difference(half, plain) > 1 && difference(half, plain) < apart);
+        assertTrue(TestPhotos.meanChannelDifference(half, full) > 1 && TestPhotos.meanChannelDifference(half, full) < apart);
+        assertTrue(TestPhotos.meanChannelDifference(half, plain) > 1 && TestPhotos.meanChannelDifference(half, plain) < apart);
 
         ShadowActivity shadow = shadowOf(host);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
@@ -168,8 +142,8 @@ public class EffectFxMainTest {
     public void withoutAPhotoTheDemoImageIsFiltered() {
         EffectFxMain host = open(null);
         Bitmap demo = BitmapFactory.decodeResource(host.getResources(), R.drawable.girldemo);
-        Bitmap original = shown(host.findViewById(R.id.originalImage));
-        assertEquals(0, difference(demo, original), 0);
-        assertTrue(difference(original, shown(host.findViewById(R.id.filterImage))) > 3);
+        Bitmap original = TestPhotos.shownBitmap(host.findViewById(R.id.originalImage));
+        assertEquals(0, TestPhotos.meanChannelDifference(demo, original), 0);
+        assertTrue(TestPhotos.meanChannelDifference(original, TestPhotos.shownBitmap(host.findViewById(R.id.filterImage))) > 3);
     }
 }

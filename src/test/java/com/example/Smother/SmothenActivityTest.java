@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +17,7 @@ import android.widget.SeekBar;
 import com.dormemex.effectFx.Magic_Activity;
 import com.dormemex.haircolorchanger.R;
 import com.example.hairandeyecolorupdt.NewSaveView.NewSaveActivity;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.activity.MainFragment;
 import com.example.hairandeyecolorupdt.activity.NewHomeActivity;
@@ -43,16 +41,14 @@ public class SmothenActivityTest {
 
     @Before
     public void offlineWithStorage() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.goOffline();
+        TestHost.grantStoragePermissions();
     }
 
     /** The portrait with grainy skin, so that smoothing has something to even out. */
     private static Bitmap grainyPortrait() {
         Bitmap photo = TestPhotos.portrait(300, 400);
-        int[] pixels = pixels(photo);
+        int[] pixels = TestPhotos.pixels(photo);
         Random random = new Random(7);
         for (int i = 0; i < pixels.length; i++) {
             int c = pixels[i];
@@ -63,27 +59,6 @@ public class SmothenActivityTest {
         }
         photo.setPixels(pixels, 0, photo.getWidth(), 0, 0, photo.getWidth(), photo.getHeight());
         return photo;
-    }
-
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    /** Mean absolute channel difference of two same-size bitmaps. */
-    private static double difference(Bitmap a, Bitmap b) {
-        int[] p = pixels(a), q = pixels(b);
-        long sum = 0;
-        for (int i = 0; i < p.length; i++) {
-            sum += Math.abs(Color.red(p[i]) - Color.red(q[i])) + Math.abs(Color.green(p[i]) - Color.green(q[i]))
-                    + Math.abs(Color.blue(p[i]) - Color.blue(q[i]));
-        }
-        return sum / (3.0 * p.length);
-    }
-
-    private static int[] pixels(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return pixels;
     }
 
     private static SmothenActivity open(Bitmap picked) {
@@ -116,9 +91,9 @@ public class SmothenActivityTest {
 
         smoothen.findViewById(R.id.radio3).performClick();
         ImageView after = smoothen.findViewById(R.id.after_image_view_id);
-        Bitmap original = shown(smoothen.findViewById(R.id.before_image_view_id));
-        Bitmap smoothed = shown(after);
-        assertTrue(difference(original, smoothed) > 0.5);
+        Bitmap original = TestPhotos.shownBitmap(smoothen.findViewById(R.id.before_image_view_id));
+        Bitmap smoothed = TestPhotos.shownBitmap(after);
+        assertTrue(TestPhotos.meanChannelDifference(original, smoothed) > 0.5);
 
         View compare = smoothen.findViewById(R.id.iv_ab);
         assertTrue(compare.isShown());
@@ -134,7 +109,7 @@ public class SmothenActivityTest {
         smoothen.findViewById(R.id.btnFix).performClick();
         assertEquals(SaveActivity.class.getName(), shadowOf(smoothen).getNextStartedActivity().getComponent().getClassName());
         Bitmap saved = Bitmap.createScaledBitmap(Util.bitmapTransfer, smoothed.getWidth(), smoothed.getHeight(), true);
-        assertTrue(difference(saved, smoothed) < difference(saved, original));
+        assertTrue(TestPhotos.meanChannelDifference(saved, smoothed) < TestPhotos.meanChannelDifference(saved, original));
     }
 
     @Test
@@ -142,17 +117,17 @@ public class SmothenActivityTest {
         SmothenActivity smoothen = open(grainyPortrait());
         ImageView result = smoothen.findViewById(R.id.mainuser_img);
         smoothen.findViewById(R.id.radio1).performClick();
-        Bitmap original = shown(smoothen.findViewById(R.id.before_image_view_id));
-        double light = difference(original, shown(result));
+        Bitmap original = TestPhotos.shownBitmap(smoothen.findViewById(R.id.before_image_view_id));
+        double light = TestPhotos.meanChannelDifference(original, TestPhotos.shownBitmap(result));
         smoothen.findViewById(R.id.radio6).performClick();
-        double strongest = difference(original, shown(result));
+        double strongest = TestPhotos.meanChannelDifference(original, TestPhotos.shownBitmap(result));
 
         SeekBar slider = smoothen.findViewById(R.id.seekSmooth);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(slider).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(slider);
         slider.setProgress(400);
         drag.onStopTrackingTouch(slider);
-        double slid = difference(original, shown(result));
+        double slid = TestPhotos.meanChannelDifference(original, TestPhotos.shownBitmap(result));
 
         assertTrue(light > 0.1);
         assertTrue(strongest > light);

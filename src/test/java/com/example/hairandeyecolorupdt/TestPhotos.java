@@ -8,7 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,5 +54,46 @@ public final class TestPhotos {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(saved(photo)));
+    }
+
+    /** The view drawn into a bitmap of its size: what the screen shows of it. */
+    public static Bitmap screenCapture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The bitmap the image view shows. */
+    public static Bitmap shownBitmap(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** Mean absolute channel difference of two same-size bitmaps. */
+    public static double meanChannelDifference(Bitmap a, Bitmap b) {
+        int[] p = pixels(a), q = pixels(b);
+        long sum = 0;
+        for (int i = 0; i < p.length; i++) {
+            sum += Math.abs(Color.red(p[i]) - Color.red(q[i])) + Math.abs(Color.green(p[i]) - Color.green(q[i]))
+                    + Math.abs(Color.blue(p[i]) - Color.blue(q[i]));
+        }
+        return sum / (3.0 * p.length);
+    }
+
+    /** The bitmap's pixels, row by row. */
+    public static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+
+    /**
+     * Taps the tile on the home, answers the picker it opens with the photo, idles the main looper,
+     * and returns what the home starts next.
+     */
+    public static Intent pickThroughTile(Activity home, View tile, Bitmap photo) throws IOException {
+        tile.performClick();
+        pick(home, photo);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
     }
 }

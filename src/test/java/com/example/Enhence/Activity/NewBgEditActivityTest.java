@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +21,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.TransferBitmap;
 import com.example.hairandeyecolorupdt.activity.NewHomeActivity;
@@ -48,57 +46,34 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.List;
-import java.util.Properties;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewBgEditActivityTest {
     private static final int FACE = Color.rgb(225, 180, 150);
-    private static final String[] PROXIES = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
-
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Properties savedProxies = new Properties();
+    private Map<String, String> savedProxies;
 
     @Before
     public void setUp() {
         TransferBitmap.cropped = null;
         Util.bitmapTransfer = null;
-        for (String key : PROXIES) {
-            if (System.getProperty(key) != null) {
-                savedProxies.setProperty(key, System.getProperty(key));
-            }
-        }
+        savedProxies = TestHost.saveProxyProperties();
     }
 
     @After
     public void tearDown() {
-        for (String key : PROXIES) {
-            if (savedProxies.containsKey(key)) {
-                System.setProperty(key, savedProxies.getProperty(key));
-            } else {
-                System.clearProperty(key);
-            }
-        }
+        TestHost.restoreProxyProperties(savedProxies);
     }
 
     /** The servers are not there: every request goes to a closed port of this machine. */
     private void noServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        for (String key : PROXIES) {
-            System.setProperty(key, key.endsWith("Host") ? "127.0.0.1" : String.valueOf(port));
-        }
+        int port = TestHost.pointProxiesAtClosedPort();
         // the background remover's link, as the home writes it from credentials.json
         app.getSharedPreferences("MainSharedPreference", Context.MODE_PRIVATE).edit()
                 .putString("locked_string_AutoSelectionApiLink", "http://127.0.0.1:" + port + "/background_remover_p3m/").commit();
-    }
-
-    private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** The screen as a caller opens it, once the person is cut out. */
@@ -120,12 +95,6 @@ public class NewBgEditActivityTest {
             Thread.sleep(10);
         }
         main.idle();
-    }
-
-    private static Bitmap shot(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static void stroke(View view, float y, float fromX, float toX) {
@@ -167,7 +136,7 @@ public class NewBgEditActivityTest {
 
     /** The colour a view shows at its middle (the tiles and backgrounds of the servers are plain colours). */
     private static int middle(View view) {
-        return shot(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return TestPhotos.screenCapture(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** The middle of the row's thumbnail, once it has come from the server in place of the placeholder. */
@@ -182,8 +151,7 @@ public class NewBgEditActivityTest {
 
     @Test
     public void bgRemoverTileCutsOutThePersonOnTheServerPutsItOnTheCatalogueAndAPatternAndHandsItToSave() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         // the home reads credentials.json and keeps the background remover's link
         SharedPreferences links = app.getSharedPreferences("MainSharedPreference", Context.MODE_PRIVATE);
@@ -200,7 +168,7 @@ public class NewBgEditActivityTest {
         assertTrue(ShadowLog.getLogsForTag("LIST").isEmpty()); // the device's segmenter was not needed
         assertEquals(0, alphaAt(TransferBitmap.cropped, 150, 5));
         assertEquals(photo.getPixel(150, 200), TransferBitmap.cropped.getPixel(150, 200));
-        Bitmap screen = shot(activity.binding.mainLayout);
+        Bitmap screen = TestPhotos.screenCapture(activity.binding.mainLayout);
         assertEquals(0, Color.alpha(screen.getPixel(screen.getWidth() / 2, 3)));
 
         activity.binding.bgLayout.performClick();
@@ -230,8 +198,7 @@ public class NewBgEditActivityTest {
     @Test
     public void bgRemoverTileCutsOutThePersonPutsItOnAColourAndHandsItToSave() throws Exception {
         noServer();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         home.findViewById(R.id.cardView6).performClick();
         TestPhotos.pick(home, TestPhotos.portrait(300, 400));
@@ -241,7 +208,7 @@ public class NewBgEditActivityTest {
         // the upload finds no server: the person is cut out on the device
         NewBgEditActivity activity = Robolectric.buildActivity(NewBgEditActivity.class, opened).setup().get();
         waitFor(() -> TransferBitmap.cropped != null);
-        Bitmap screen = shot(activity.binding.mainLayout);
+        Bitmap screen = TestPhotos.screenCapture(activity.binding.mainLayout);
         int w = screen.getWidth(), h = screen.getHeight();
         assertEquals(0, Color.alpha(screen.getPixel(w / 2, 3)));
         assertNear(FACE, screen.getPixel(w / 2, h / 2));
@@ -262,7 +229,7 @@ public class NewBgEditActivityTest {
 
     @Test
     public void refineErasesAndDrawsWithUndoRedoBrushSizeAndOpacity() throws Exception {
-        offline();
+        TestHost.goOffline();
         NewBgEditActivity activity = openOn(TestPhotos.portrait(300, 400));
         activity.binding.refineLayout.performClick();
         activity.binding.eraserLayout.performClick();
@@ -304,24 +271,24 @@ public class NewBgEditActivityTest {
 
     @Test
     public void slidersBlurAndTintTheBackgroundFeatherAndFadeTheCutOut() throws Exception {
-        offline();
+        TestHost.goOffline();
         NewBgEditActivity activity = openOn(TestPhotos.portrait(300, 400));
         activity.binding.colorLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.binding.bgRecycler.getChildAt(2).performClick();
         // a new background comes with the hue slider at neutral: its own colour shows
-        Bitmap screen = shot(activity.binding.mainLayout);
+        Bitmap screen = TestPhotos.screenCapture(activity.binding.mainLayout);
         int w = screen.getWidth(), h = screen.getHeight();
         assertNear(gradientColour(), screen.getPixel(w / 2, 3));
 
         activity.binding.sbHue.setProgress(0);
-        int tinted = shot(activity.binding.mainLayout).getPixel(w / 2, 3);
+        int tinted = TestPhotos.screenCapture(activity.binding.mainLayout).getPixel(w / 2, 3);
         assertTrue(Math.abs(Color.red(tinted) - Color.red(gradientColour())) > 60);
         activity.binding.resetHue.performClick();
 
         // half opacity lets the background through the face
         activity.binding.sbOpacity.setProgress(128);
-        int half = shot(activity.binding.mainLayout).getPixel(w / 2, h / 2);
+        int half = TestPhotos.screenCapture(activity.binding.mainLayout).getPixel(w / 2, h / 2);
         int mix = (Color.red(FACE) + Color.red(gradientColour())) / 2;
         assertTrue(Integer.toHexString(half), Math.abs(Color.red(half) - mix) < 20);
 
@@ -329,9 +296,9 @@ public class NewBgEditActivityTest {
         Bitmap back = ((BitmapDrawable) activity.binding.backImage.getDrawable()).getBitmap();
         assertTrue(alphaAt(back, 0, 0) > 0);
 
-        Bitmap sharp = shot(activity.binding.userImage);
+        Bitmap sharp = TestPhotos.screenCapture(activity.binding.userImage);
         activity.binding.sbFeather.setProgress(10);
-        Bitmap feathered = shot(activity.binding.userImage);
+        Bitmap feathered = TestPhotos.screenCapture(activity.binding.userImage);
         assertTrue(softPixels(feathered) > 2 * softPixels(sharp));
     }
 
@@ -350,7 +317,7 @@ public class NewBgEditActivityTest {
 
     @Test
     public void paidBackgroundWhileUnpaidShowsThePremiumWayToThePaywall() throws Exception {
-        offline();
+        TestHost.goOffline();
         app.getSharedPreferences("NewFeatureSharedPref", Context.MODE_PRIVATE).edit().putBoolean("InApp", true).commit();
         NewBgEditActivity activity = openOn(TestPhotos.portrait(300, 400));
         Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -382,7 +349,7 @@ public class NewBgEditActivityTest {
 
     @Test
     public void withoutInternetTheListsSaySoAndTheCutOutIsMadeOnTheDevice() throws Exception {
-        offline();
+        TestHost.goOffline();
         NewBgEditActivity activity = openOn(TestPhotos.portrait(300, 400));
         assertTrue(ShadowToast.showedToast("No Internet Connectivity!"));
         assertEquals(0, alphaAt(TransferBitmap.cropped, 5, 5));

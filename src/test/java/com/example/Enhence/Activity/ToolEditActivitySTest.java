@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.activity.HomeActivity;
 import com.example.hairandeyecolorupdt.eyechanger.view.HorizontalListView;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,8 +39,7 @@ public class ToolEditActivitySTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         Util.bitmapTransfer = null;
     }
 
@@ -73,10 +71,7 @@ public class ToolEditActivitySTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        TestHost.idleMainLooperUntil(condition, 200, 20, 20);
     }
 
     private static double luminance(int c) {
@@ -135,13 +130,9 @@ public class ToolEditActivitySTest {
 
     @Test
     public void enhanceTileOpensTheToolsOnThePhotoAndDoneSavesTheEdit() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.RLEnhacePlus).performClick();
+        HomeActivity home = TestHost.setUpAndIdle(HomeActivity.class);
         Bitmap photo = TestPhotos.portrait(300, 400);
-        TestPhotos.pick(home, photo);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = TestPhotos.pickThroughTile(home, home.findViewById(R.id.RLEnhacePlus), photo);
         assertEquals(ToolEditActivityS.class.getName(), next.getComponent().getClassName());
 
         ToolEditActivityS editor = Robolectric.buildActivity(ToolEditActivityS.class, next).setup().get();

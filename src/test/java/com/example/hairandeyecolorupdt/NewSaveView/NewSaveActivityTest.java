@@ -1,7 +1,6 @@
 package com.example.hairandeyecolorupdt.NewSaveView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +12,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dormemex.haircolorchanger.R;
 import com.example.Enhence.Activity.ToolEditActivityS;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.activity.HomeActivity;
 import com.example.hairandeyecolorupdt.activity.NewHomeActivity;
@@ -47,26 +44,6 @@ public class NewSaveActivityTest {
                 .edit().putBoolean("NewVsOldSavePage", true).commit();
     }
 
-    /** Taps the view that shows the text (the layout's buttons carry their handler, not an id). */
-    private static void tap(View view, String text) {
-        View found = find(view, text);
-        assertNotNull(text, found);
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void savesTheEditorsImageAndTellsTheEditorToClose() {
         ToolEditActivityS.bitmap = TestPhotos.portrait(120, 160);
@@ -83,7 +60,7 @@ public class NewSaveActivityTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(page.getContentResolver()).registerOutputStream(
                 Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
-        tap(page.getWindow().getDecorView(), "Save");
+        TestHost.tapText(page.getWindow().getDecorView(), "Save");
         assertEquals("Saved!", ShadowToast.getTextOfLatestToast());
         assertEquals("Pictures/Eye Color Changer", shadowOf(page.getContentResolver()).getInsertStatements()
                 .get(0).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
@@ -91,7 +68,7 @@ public class NewSaveActivityTest {
         assertEquals(120, png.getWidth());
         assertEquals(shown.getPixel(60, 100), png.getPixel(60, 100));
 
-        tap(page.getWindow().getDecorView(), "Home");
+        TestHost.tapText(page.getWindow().getDecorView(), "Home");
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
@@ -109,7 +86,7 @@ public class NewSaveActivityTest {
         NewSaveActivity page = Robolectric.buildActivity(NewSaveActivity.class).setup().get();
         shadowOf(page).setCallingActivity(new ComponentName(page, EyeColorActivity.class));
 
-        tap(page.getWindow().getDecorView(), "Home");
+        TestHost.tapText(page.getWindow().getDecorView(), "Home");
 
         assertEquals(401, shadowOf(page).getResultCode());
         assertEquals(NewHomeActivity.class.getName(),

@@ -7,16 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormemex.haircolorchanger.R;
 import com.example.hairandeyecolorupdt.NewSaveView.NewSaveActivity;
 import com.example.hairandeyecolorupdt.Pick.Util.Utils;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.adapter.AIColorAdapter;
 import com.example.hairandeyecolorupdt.inApp.InAppActivity;
@@ -39,10 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** AI hair colour and AI hair style on a picked photo, against the replacement server. */
@@ -53,8 +49,7 @@ public class AIHairColorActivityTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         HomeActivity.colorList.clear();
         HomeActivity.gradientList.clear();
         HomeActivity.styleList.clear();
@@ -68,12 +63,6 @@ public class AIHairColorActivityTest {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** The launcher's splash: writes Remote Config's flags and SecurityKey, and names the home. */
@@ -95,7 +84,7 @@ public class AIHairColorActivityTest {
         AIHairColorActivity screen = controller.get();
         RecyclerView list = screen.findViewById(style ? R.id.style_recycler : R.id.color_recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         return screen;
     }
 
@@ -117,14 +106,8 @@ public class AIHairColorActivityTest {
         Bitmap before = maskBitmap(screen);
         tap(screen, listId, position);
         waitFor(() -> maskBitmap(screen) != null && maskBitmap(screen) != before);
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         return maskBitmap(screen);
-    }
-
-    private static Bitmap shot(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** Where a point of the photo (fractions of its size) shows on screen. */
@@ -152,7 +135,7 @@ public class AIHairColorActivityTest {
         RecyclerView colours = screen.findViewById(R.id.color_recycler);
         // the new home leaves HomeActivity's lists empty: the screen reads Remote Config's four gradients
         waitFor(() -> colours.getAdapter() != null && colours.getAdapter().getItemCount() == 4);
-        idle(100);
+        TestHost.idleMainLooperFor(100);
 
         // the first gradient, red to gold: the hair turns red at its top, the face stays as it was
         Bitmap gradient = generate(screen, R.id.color_recycler, 0);
@@ -161,7 +144,7 @@ public class AIHairColorActivityTest {
 
         // buttonHolder switches to the five solid colours; the second, gold
         screen.findViewById(R.id.button_holder).performClick();
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         assertEquals(5, colours.getAdapter().getItemCount());
         Bitmap gold = generate(screen, R.id.color_recycler, 1);
         int hair = gold.getPixel(150, 60);
@@ -169,9 +152,9 @@ public class AIHairColorActivityTest {
 
         // back to the gradients: the one already made is shown from the cache, with no request
         screen.findViewById(R.id.button_holder).performClick();
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         tap(screen, R.id.color_recycler, 0);
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         assertSame(gradient, maskBitmap(screen));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -190,7 +173,7 @@ public class AIHairColorActivityTest {
         assertTrue(MainFragment.aiHairStyle);
 
         AIHairColorActivity screen = Robolectric.buildActivity(AIHairColorActivity.class, next).setup().get();
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         assertEquals(4, ((RecyclerView) screen.findViewById(R.id.style_recycler)).getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.color_recycler).getVisibility());
 
@@ -204,14 +187,14 @@ public class AIHairColorActivityTest {
 
         // a colour tints the generated hair
         int[] p = onScreen(screen, 0.5f, 0.15f);
-        assertFalse(reddish(shot(mask(screen)).getPixel(p[0], p[1])));
+        assertFalse(reddish(TestPhotos.screenCapture(mask(screen)).getPixel(p[0], p[1])));
         tap(screen, R.id.manual_color_recycler, 2); // #ff0027
-        idle(200);
-        assertTrue(reddish(shot(mask(screen)).getPixel(p[0], p[1])));
+        TestHost.idleMainLooperFor(200);
+        assertTrue(reddish(TestPhotos.screenCapture(mask(screen)).getPixel(p[0], p[1])));
 
         // "nocolor" restores the generated hair
         tap(screen, R.id.manual_color_recycler, 0);
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         assertSame(hair, maskBitmap(screen));
         assertNull(mask(screen).getColorFilter());
     }
@@ -226,7 +209,7 @@ public class AIHairColorActivityTest {
 
         // the fourth: the paywall, nothing generated, nothing counted
         tap(screen, R.id.color_recycler, 3);
-        idle(500);
+        TestHost.idleMainLooperFor(500);
         assertEquals(InAppActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertSame(third, maskBitmap(screen));
         assertEquals(3, Utils.getNoOfAccess(screen));
@@ -235,7 +218,7 @@ public class AIHairColorActivityTest {
         SharedPreferences time = app.getSharedPreferences("FeatureAccessPrefs", Context.MODE_PRIVATE);
         time.edit().putLong("lastUsedTimestamp", time.getLong("lastUsedTimestamp", 0) - 25 * 60 * 60 * 1000L).commit();
         screen.findViewById(R.id.button_holder).performClick();
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         generate(screen, R.id.color_recycler, 0);
         assertEquals(1, Utils.getNoOfAccess(screen));
 
@@ -283,9 +266,9 @@ public class AIHairColorActivityTest {
     @Test
     public void offlineChoiceGivesTheCodesMessageAndCountsNothing() throws Exception {
         AIHairColorActivity screen = open(false);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestHost.goOffline();
         tap(screen, R.id.color_recycler, 0);
-        idle(100);
+        TestHost.idleMainLooperFor(100);
         assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
         assertNull(maskBitmap(screen));
         assertEquals(0, Utils.getNoOfAccess(screen));

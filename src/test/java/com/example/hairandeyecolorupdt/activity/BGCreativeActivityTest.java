@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.TransferBitmap;
 import com.example.hairandeyecolorupdt.save.SaveActivity;
@@ -34,11 +35,7 @@ public class BGCreativeActivityTest {
         BGCreativeActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portrait(240, 320)).getPath());
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BGCreativeActivity.class).putExtra("posi", 0);
         BGCreativeActivity activity = Robolectric.buildActivity(BGCreativeActivity.class, start).setup().get();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (TransferBitmap.cropped == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        TestHost.waitForRealTime(() -> TransferBitmap.cropped != null, 10_000);
 
         Bitmap cutOut = TransferBitmap.cropped;
         assertEquals(0, Color.alpha(cutOut.getPixel(5, 5)));

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.SystemClock;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.TransferBitmap;
 import com.example.hairandeyecolorupdt.save.SaveActivity;
@@ -24,25 +24,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.ServerSocket;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BGEditActivityTest {
 
+    private Map<String, String> savedProxies;
+
     @Before
     public void noBackgroundServer() throws Exception {
+        savedProxies = TestHost.saveProxyProperties();
         // the catalogue's https request goes to a loopback port where nothing listens
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        System.setProperty("https.proxyPort", String.valueOf(TestHost.closedLocalPort()));
         System.setProperty("https.proxyHost", "127.0.0.1");
     }
 
     @After
-    public void clearProxy() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+    public void restoreProxy() {
+        TestHost.restoreProxyProperties(savedProxies);
     }
 
     @Test
@@ -50,11 +50,7 @@ public class BGEditActivityTest {
         TransferBitmap.cropped = null;
         BGEditActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portrait(240, 320)).getPath());
         BGEditActivity activity = Robolectric.buildActivity(BGEditActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (TransferBitmap.cropped == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        TestHost.waitForRealTime(() -> TransferBitmap.cropped != null, 10_000);
 
         // the automatic removal keeps the person and clears the sky around it
         Bitmap cutOut = TransferBitmap.cropped;

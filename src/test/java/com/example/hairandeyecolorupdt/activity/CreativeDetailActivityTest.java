@@ -7,15 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** The old home's creative entries: its frame thumbnails and see-all texts (CreativeDetailActivity), and its Creative tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +33,7 @@ public class CreativeDetailActivityTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         MainActivity.getCreativeLabArtList = null;
         MainActivity.getCreativeDripUniqueArtList = null;
         MainActivity.allSpecialImageList = null;
@@ -45,21 +42,8 @@ public class CreativeDetailActivityTest {
     /** The old home, once its frame lists have arrived from UniqueFx.json. */
     private static HomeActivity home() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> MainActivity.getCreativeLabArtList != null && MainActivity.getCreativeDripUniqueArtList != null);
+        TestHost.waitForWithSystemClock(() -> MainActivity.getCreativeLabArtList != null && MainActivity.getCreativeDripUniqueArtList != null);
         return home;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static RecyclerView grid(CreativeDetailActivity screen) {

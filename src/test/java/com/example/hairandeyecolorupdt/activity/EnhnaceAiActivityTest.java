@@ -7,18 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.dormemex.haircolorchanger.R;
 import com.example.Enhence.Activity.ToolEditActivityS;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 
 import org.junit.After;
@@ -33,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,21 +39,20 @@ public class EnhnaceAiActivityTest {
 
     private static final String WAIFU2X = "http://203.0.113.10/waifu2x/";
     private final Application app = RuntimeEnvironment.getApplication();
-    private String proxyPort;
+    private Map<String, String> savedProxies;
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         ToolEditActivityS.bitmap = null;
         MainFragment.waifu2xApiLink = null;
-        proxyPort = System.getProperty("http.proxyPort");
+        savedProxies = TestHost.saveProxyProperties();
     }
 
     @After
     public void tearDown() {
         MainFragment.allow_looping = "yes";
-        System.setProperty("http.proxyPort", proxyPort);
+        TestHost.restoreProxyProperties(savedProxies);
     }
 
     /** The enhancer as the homes open it on a picked photo, with the waifu2x link the home read. */
@@ -66,11 +63,8 @@ public class EnhnaceAiActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.idleMainLooperUntil(condition, 200, 50, 50);
+        TestHost.idleMainLooper();
     }
 
     /**
@@ -83,11 +77,8 @@ public class EnhnaceAiActivityTest {
         waitFor(() -> MainFragment.waifu2xApiLink != null);
         assertNotNull(MainFragment.waifu2xApiLink);
 
-        home.findViewById(R.id.RLEnhance).performClick();
         Bitmap photo = TestPhotos.portrait(300, 400);
-        TestPhotos.pick(home, photo);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = TestPhotos.pickThroughTile(home, home.findViewById(R.id.RLEnhance), photo);
         assertEquals(EnhnaceAiActivity.class.getName(), next.getComponent().getClassName());
 
         EnhnaceAiActivity enhancer = Robolectric.buildActivity(EnhnaceAiActivity.class, next).setup().get();
@@ -133,7 +124,7 @@ public class EnhnaceAiActivityTest {
         assertFalse(enhancer.isFinishing());
         assertNull(shadowOf(enhancer).getNextStartedActivity());
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestHost.goOffline();
         open(TestPhotos.portrait(200, 280), WAIFU2X);
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
     }

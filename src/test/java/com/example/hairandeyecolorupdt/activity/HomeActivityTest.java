@@ -16,7 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -33,6 +32,7 @@ import com.dormemex.mywork.MyWorkActivity;
 import com.example.Enhence.Activity.NewBgEditActivity;
 import com.example.Enhence.Activity.ToolEditActivityS;
 import com.example.Smother.SmothenActivity;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.eyechanger.activity.EyeColorActivity;
 import com.example.hairandeyecolorupdt.eyechanger.utils.UserObject;
@@ -43,14 +43,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 /** The old home (HomeActivity with MainFragment): its tiles through the picker to each editor, the drawer, Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +60,8 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.goOffline();
+        TestHost.grantStoragePermissions();
         features = app.getSharedPreferences("NewFeatureSharedPref", Context.MODE_PRIVATE);
     }
 
@@ -74,9 +71,7 @@ public class HomeActivityTest {
     }
 
     private static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return TestHost.setUpAndIdle(HomeActivity.class);
     }
 
     private static Bitmap sameAs(Bitmap photo, Bitmap handed) {

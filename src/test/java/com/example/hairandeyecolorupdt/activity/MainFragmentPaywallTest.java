@@ -5,17 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.inApp.InAppActivity;
 
 import org.junit.Before;
@@ -37,11 +35,10 @@ public class MainFragmentPaywallTest {
     @Before
     public void freshOfflineProcess() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestHost.goOffline();
         billing = app.getSharedPreferences("MainSharedPrefsForBillingData", Context.MODE_PRIVATE);
         features = app.getSharedPreferences("NewFeatureSharedPref", Context.MODE_PRIVATE);
-        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         // Robolectric keeps statics between tests; a new process starts with first true.
         Field first = MainFragment.class.getDeclaredField("first");
         first.setAccessible(true);
@@ -50,9 +47,7 @@ public class MainFragmentPaywallTest {
     }
 
     private static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return TestHost.setUpAndIdle(HomeActivity.class);
     }
 
     private static String next(HomeActivity home) {

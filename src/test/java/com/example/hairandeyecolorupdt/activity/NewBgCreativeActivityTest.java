@@ -7,16 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
 import com.example.hairandeyecolorupdt.NewSaveView.NewSaveActivity;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.TransferBitmap;
 import com.example.hairandeyecolorupdt.custom.RemoveBgWork.EraserVieww;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * The creative frame editor: the person cut out (server, else on the device) between the chosen
@@ -63,8 +60,7 @@ public class NewBgCreativeActivityTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         TransferBitmap.cropped = null;
         Util.bitmapTransfer = null;
     }
@@ -91,21 +87,8 @@ public class NewBgCreativeActivityTest {
 
     /** The cut-out and the three layers of the frame have arrived. */
     private static void waitForFrame(NewBgCreativeActivity editor) {
-        waitFor(() -> TransferBitmap.cropped != null && layer(editor, R.id.iv_BackRemove) != null
+        TestHost.waitForWithSystemClock(() -> TransferBitmap.cropped != null && layer(editor, R.id.iv_BackRemove) != null
                 && layer(editor, R.id.iv_front1) != null && layer(editor, R.id.iv_front2) != null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static Bitmap layer(NewBgCreativeActivity editor, int id) {
@@ -115,10 +98,7 @@ public class NewBgCreativeActivityTest {
 
     /** What the frame shows now (the layers and the person, as the save step captures them). */
     private static Bitmap shot(NewBgCreativeActivity editor) {
-        View frame = editor.findViewById(R.id.main_layout);
-        Bitmap bitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
-        frame.draw(new Canvas(bitmap));
-        return bitmap;
+        return TestPhotos.screenCapture(editor.findViewById(R.id.main_layout));
     }
 
     /** Where a point of the photo (and of the frame's layers, which have the photo's size) shows. */
@@ -140,7 +120,7 @@ public class NewBgCreativeActivityTest {
     public void creativeTileCutsThePersonOutBetweenTheFrameLayersAndHandsItToTheSaveScreen() throws Exception {
         flagsFromTheServer();
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-        waitFor(() -> home.map != null && home.map.containsKey("LabArt"));
+        TestHost.waitForWithSystemClock(() -> home.map != null && home.map.containsKey("LabArt"));
         home.findViewById(android.R.id.content).findViewWithTag("Creative").performClick();
         Bitmap photo = TestPhotos.portrait(240, 320);
         TestPhotos.pick(home, photo);
@@ -233,7 +213,7 @@ public class NewBgCreativeActivityTest {
 
         RecyclerView frames = editor.findViewById(R.id.creative_recycler);
         frames.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> inLayer(editor, R.id.iv_BackRemove, 120, 160) != firstBack);
+        TestHost.waitForWithSystemClock(() -> inLayer(editor, R.id.iv_BackRemove, 120, 160) != firstBack);
         waitForFrame(editor);
         Bitmap shown = shot(editor);
         assertEquals(inLayer(editor, R.id.iv_BackRemove, 120, 160), at(shown, onScreen(editor, 30, 160)));
@@ -276,7 +256,7 @@ public class NewBgCreativeActivityTest {
 
     @Test
     public void offlineTheCreativeTileOpensOnTheBuiltInBackgroundAndTheDeviceCutOut() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestHost.goOffline();
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         home.findViewById(android.R.id.content).findViewWithTag("Creative").performClick();
         Bitmap photo = TestPhotos.portrait(240, 320);
@@ -285,7 +265,7 @@ public class NewBgCreativeActivityTest {
         assertEquals(NewBgCreativeActivity.class.getName(), next.getComponent().getClassName());
 
         NewBgCreativeActivity editor = Robolectric.buildActivity(NewBgCreativeActivity.class, next).setup().get();
-        waitFor(() -> TransferBitmap.cropped != null);
+        TestHost.waitForWithSystemClock(() -> TransferBitmap.cropped != null);
         assertEquals("internet_connection_not_available", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Color.alpha(TransferBitmap.cropped.getPixel(5, 5)));
         assertEquals(photo.getPixel(120, 176), TransferBitmap.cropped.getPixel(120, 176));

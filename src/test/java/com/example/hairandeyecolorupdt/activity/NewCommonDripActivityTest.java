@@ -16,8 +16,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.model.labArtModel;
 
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The "see all" grid of the new home's creative rows: a frame, then a photo, then the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,22 +48,8 @@ public class NewCommonDripActivityTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         NewCommonDripActivity.allData = null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static RecyclerView grid(NewCommonDripActivity screen) {
@@ -86,7 +70,7 @@ public class NewCommonDripActivityTest {
     @Test
     public void dripSeeAllPicksAFrameAndAPhotoAndTheEditorOpensOnThatFrame() throws Exception {
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-        waitFor(() -> home.map != null && home.map.containsKey("DripUniqueArt"));
+        TestHost.waitForWithSystemClock(() -> home.map != null && home.map.containsKey("DripUniqueArt"));
         home.findViewById(R.id.see_all_drip).performClick();
         Intent seeAll = shadowOf(home).getNextStartedActivity();
         assertEquals(NewCommonDripActivity.class.getName(), seeAll.getComponent().getClassName());
@@ -109,7 +93,7 @@ public class NewCommonDripActivityTest {
 
         // the editor shows the chosen frame: its back layer, its front layer on top of the person
         NewBgCreativeActivity editor = Robolectric.buildActivity(NewBgCreativeActivity.class, next).setup().get();
-        waitFor(() -> layer(editor, R.id.iv_BackRemove) != null && layer(editor, R.id.iv_front2) != null);
+        TestHost.waitForWithSystemClock(() -> layer(editor, R.id.iv_BackRemove) != null && layer(editor, R.id.iv_front2) != null);
         labArtModel chosen = drip.get(1);
         assertTrue(layer(editor, R.id.iv_BackRemove).sameAs(fromServer(chosen.getBackgroundurl())));
         assertTrue(layer(editor, R.id.iv_front2).sameAs(fromServer(chosen.getFronturl())));
@@ -130,7 +114,7 @@ public class NewCommonDripActivityTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         NewCommonDripActivity online = Robolectric.buildActivity(NewCommonDripActivity.class, seeAll).setup().get();
-        waitFor(() -> grid(online).getAdapter() != null);
+        TestHost.waitForWithSystemClock(() -> grid(online).getAdapter() != null);
         assertEquals(2, grid(online).getAdapter().getItemCount());
         for (labArtModel frame : NewCommonDripActivity.allData) {
             assertTrue(frame.getThumb().contains("/Flower+Art/"));
@@ -142,7 +126,7 @@ public class NewCommonDripActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NewCommonDripActivity screen = Robolectric.buildActivity(NewCommonDripActivity.class,
                 new Intent(app, NewCommonDripActivity.class).putExtra("tagName", "LabArt")).setup().get();
-        waitFor(() -> grid(screen).getAdapter() != null);
+        TestHost.waitForWithSystemClock(() -> grid(screen).getAdapter() != null);
         grid(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).performClick();
         assertEquals("Please allow storage and camera access", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());

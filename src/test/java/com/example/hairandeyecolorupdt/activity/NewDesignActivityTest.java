@@ -7,16 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
 import com.example.hairandeyecolorupdt.NewSaveView.NewSaveActivity;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.custom.RemoveBgWork.EraserVieww;
 import com.example.hairandeyecolorupdt.save.SaveActivity;
@@ -46,62 +44,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The hair colour and hair shader editor, opened from the homes' tiles on a picked photo. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDesignActivityTest {
 
-    private static final String[] PROXIES = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
-    private final Map<String, String> savedProxies = new HashMap<>();
+    private Map<String, String> savedProxies;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        for (String key : PROXIES) {
-            savedProxies.put(key, System.getProperty(key));
-        }
+        TestHost.grantStoragePermissions();
+        savedProxies = TestHost.saveProxyProperties();
         Util.bitmapTransfer = null;
     }
 
     @After
     public void tearDown() {
-        for (String key : PROXIES) {
-            if (savedProxies.get(key) == null) {
-                System.clearProperty(key);
-            } else {
-                System.setProperty(key, savedProxies.get(key));
-            }
-        }
+        TestHost.restoreProxyProperties(savedProxies);
     }
 
     /** The servers are not there: every request goes to a closed port of this machine. */
     private void noServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        for (String key : PROXIES) {
-            System.setProperty(key, key.endsWith("Host") ? "127.0.0.1" : String.valueOf(port));
-        }
+        int port = TestHost.pointProxiesAtClosedPort();
         // the hair detection link, as the old home writes it from credentials.json
         app.getSharedPreferences("MainSharedPreference", Context.MODE_PRIVATE).edit()
                 .putString("locked_string_AutoHairSelectionApiLink", "http://127.0.0.1:" + port + "/hair_segmentation/").commit();
-    }
-
-    private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** The editor as the homes open it (HomeActivity.mbitmap and isHairStyle set), once the hair is found. */
@@ -117,7 +91,7 @@ public class NewDesignActivityTest {
     private static void waitForHair(NewDesignActivity editor) {
         ImageView mask = editor.findViewById(R.id.iv_mask);
         waitFor(() -> mask.getVisibility() == View.VISIBLE && mask.getDrawable() != null);
-        idle(2000);
+        TestHost.idleMainLooperFor(2000);
     }
 
     private static void waitFor(BooleanSupplier condition) {
@@ -126,12 +100,6 @@ public class NewDesignActivityTest {
             SystemClock.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** The mask layer's own bitmap, at a point of the photo (x, y as fractions of its size). */
@@ -150,16 +118,10 @@ public class NewDesignActivityTest {
         return new int[]{(int) p[0], (int) p[1]};
     }
 
-    private static Bitmap shot(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     private static void tapColour(NewDesignActivity editor, int position) {
         RecyclerView colours = editor.findViewById(R.id.color_recycler);
         colours.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(200);
+        TestHost.idleMainLooperFor(200);
     }
 
     /** A finger stroke; the brush paints its whole path again at each move. */
@@ -211,7 +173,7 @@ public class NewDesignActivityTest {
 
     @Test
     public void hairStyleTileOfTheOldHomeOpensHueModeOfflineAndTheHueSliderTints() throws Exception {
-        offline();
+        TestHost.goOffline();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.RHairStyle).performClick();
@@ -229,20 +191,20 @@ public class NewDesignActivityTest {
 
         View mask = editor.findViewById(R.id.iv_mask);
         int[] hair = onScreen(editor, 0.5f, 0.15f);
-        int before = shot(mask).getPixel(hair[0], hair[1]);
+        int before = TestPhotos.screenCapture(mask).getPixel(hair[0], hair[1]);
         ((SeekBar) editor.findViewById(R.id.sb_hue)).setProgress(60);
-        int after = shot(mask).getPixel(hair[0], hair[1]);
+        int after = TestPhotos.screenCapture(mask).getPixel(hair[0], hair[1]);
         assertTrue(Color.alpha(after) > 0);
         assertNotEquals(before, after);
         assertEquals("12", ((TextView) editor.findViewById(R.id.tv_hueProgress)).getText().toString());
         // reset goes back to the hue the editor opened with (330 of the slider's 360 degrees)
         editor.findViewById(R.id.reset_hue).performClick();
-        assertEquals(before, shot(mask).getPixel(hair[0], hair[1]));
+        assertEquals(before, TestPhotos.screenCapture(mask).getPixel(hair[0], hair[1]));
     }
 
     @Test
     public void slidersChangeTheColouredHair() {
-        offline();
+        TestHost.goOffline();
         NewDesignActivity editor = openOn(TestPhotos.portrait(300, 400), false);
         ImageView mask = editor.findViewById(R.id.iv_mask);
         Bitmap coloured = ((BitmapDrawable) mask.getDrawable()).getBitmap();
@@ -264,7 +226,7 @@ public class NewDesignActivityTest {
 
     @Test
     public void manualDrawEraseUndoRedoAndApplyMakeTheMask() {
-        offline();
+        TestHost.goOffline();
         NewDesignActivity editor = openOn(TestPhotos.portrait(300, 400), false);
         int hairBefore = Color.alpha(maskAt(editor, 0.5f, 0.15f));
         editor.findViewById(R.id.draw_layout).performClick();
@@ -329,7 +291,7 @@ public class NewDesignActivityTest {
 
     @Test
     public void helpShowsItsPagesAndBackAsksBeforeDiscardingTheWorkFiles() throws Exception {
-        offline();
+        TestHost.goOffline();
         NewDesignActivity editor = openOn(TestPhotos.portrait(300, 400), false);
         editor.findViewById(R.id.helpIcon).performClick();
         Dialog help = ShadowDialog.getLatestDialog();
@@ -362,7 +324,7 @@ public class NewDesignActivityTest {
 
     @Test
     public void newSavePageIsOpenedWhenChosenAndItsHomeResultClosesTheEditor() {
-        offline();
+        TestHost.goOffline();
         app.getSharedPreferences("NewFeatureSharedPref", Context.MODE_PRIVATE).edit().putBoolean("NewVsOldSavePage", true).commit();
         NewDesignActivity editor = openOn(TestPhotos.portrait(300, 400), false);
         editor.findViewById(R.id.next_layout).performClick();

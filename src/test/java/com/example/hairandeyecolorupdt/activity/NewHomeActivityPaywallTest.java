@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.inApp.NewInAppActivity;
 
 import org.junit.Before;
@@ -31,7 +30,7 @@ public class NewHomeActivityPaywallTest {
     @Before
     public void freshOfflineProcess() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestHost.goOffline();
         billing = app.getSharedPreferences("MainSharedPrefsForBillingData", Context.MODE_PRIVATE);
         // Robolectric keeps statics between tests; a new process starts with isFirst true.
         Field isFirst = NewHomeActivity.class.getDeclaredField("isFirst");
@@ -40,9 +39,7 @@ public class NewHomeActivityPaywallTest {
     }
 
     private static NewHomeActivity home() {
-        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return TestHost.setUpAndIdle(NewHomeActivity.class);
     }
 
     private static String next(NewHomeActivity home) {

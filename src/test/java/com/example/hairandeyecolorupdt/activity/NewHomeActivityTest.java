@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +25,7 @@ import com.dormemex.mywork.MyWorkActivity;
 import com.example.Enhence.Activity.NewBgEditActivity;
 import com.example.Enhence.Activity.ToolEditActivityS;
 import com.example.Smother.SmothenActivity;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.eyechanger.activity.EyeColorActivity;
 import com.example.hairandeyecolorupdt.eyechanger.utils.UserObject;
@@ -64,8 +64,7 @@ public class NewHomeActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.face_retouch.models.FaceCoordinates;
 import com.example.hairandeyecolorupdt.face_retouch.models.Landmarks;
 import com.example.hairandeyecolorupdt.face_retouch.retrofitClasses.RetrofitClient;
@@ -159,10 +160,7 @@ public class FaceRetouchActivityTest {
     }
 
     private static Bitmap shot(FaceRetouchActivity retouch) {
-        View view = retouch.findViewById(R.id.bitmap_zoom_drag_custom_view);
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return TestPhotos.screenCapture(retouch.findViewById(R.id.bitmap_zoom_drag_custom_view));
     }
 
     /** Applies (as a paid user) and returns the image handed to the save screen. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -13,10 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.activity.HomeActivity;
 import com.example.hairandeyecolorupdt.face_retouch.models.FaceCoordinates;
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -58,26 +58,22 @@ public class FaceRetouchLoaderTest {
         }
     }
 
-    private String proxyPort;
+    private Map<String, String> savedProxies;
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        proxyPort = System.getProperty("http.proxyPort");
+        TestHost.grantStoragePermissions();
+        savedProxies = TestHost.saveProxyProperties();
         FaceRetouchActivity.coordinates = null;
     }
 
     @After
     public void tearDown() {
-        System.setProperty("http.proxyPort", proxyPort);
+        TestHost.restoreProxyProperties(savedProxies);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        TestHost.idleMainLooperUntil(condition, 300, 50, 20);
     }
 
     /** The loader as the homes open it on a picked photo, after its 3 s wait; the user taps Continue. */
@@ -92,13 +88,9 @@ public class FaceRetouchLoaderTest {
 
     @Test
     public void faceRetouchTileUploadsThePhotoAndOpensTheRetouchScreenWithTheFace() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.face_retouch).performClick();
+        HomeActivity home = TestHost.setUpAndIdle(HomeActivity.class);
         Bitmap photo = TestPhotos.portrait(300, 400);
-        TestPhotos.pick(home, photo);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = TestPhotos.pickThroughTile(home, home.findViewById(R.id.face_retouch), photo);
         assertEquals(FaceRetouchLoader.class.getName(), next.getComponent().getClassName());
 
         FaceRetouchLoader loader = Robolectric.buildActivity(FaceRetouchLoader.class, next).setup().get();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import android.widget.VideoView;
 
 import com.android.billingclient.api.Purchase;
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.activity.NewHomeActivity;
 
 import org.junit.Before;
@@ -42,7 +42,7 @@ public class NewInAppActivityTest {
     public void offlineAndUnpaid() {
         Context app = RuntimeEnvironment.getApplication();
         // Offline, so the home fetches nothing from the content servers.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestHost.goOffline();
         billing = app.getSharedPreferences("MainSharedPrefsForBillingData", Context.MODE_PRIVATE);
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
+import com.example.hairandeyecolorupdt.TestHost;
 import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.TransferBitmap;
 import com.example.hairandeyecolorupdt.activity.HomeActivity;
@@ -84,26 +85,6 @@ public class SaveActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Taps the view that shows the text (the layout's buttons carry their handler, not an id). */
-    private static void tap(View view, String text) {
-        View found = find(view, text);
-        assertNotNull(text, found);
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View preset(Activity save, int position, String name) {
         RecyclerView fit = save.findViewById(R.id.rvFit);
         fit.scrollToPosition(position);
@@ -129,7 +110,7 @@ public class SaveActivityTest {
         waitFor(() -> frame.getLayoutParams().width * 9 / 16 == frame.getLayoutParams().height);
         assertEquals(View.VISIBLE, save.findViewById(R.id.ivUserBlur).getVisibility());
 
-        tap(save.getWindow().getDecorView(), "Save");
+        TestHost.tapText(save.getWindow().getDecorView(), "Save");
         waitFor(() -> "Saved!".equals(ShadowToast.getTextOfLatestToast()));
 
         List<ShadowContentResolver.InsertStatement> rows = shadowOf(save.getContentResolver()).getInsertStatements();
@@ -158,7 +139,7 @@ public class SaveActivityTest {
     public void shareSendsThePhotoWithoutItsTransparentMargin() {
         SaveActivity save = open();
 
-        tap(save.getWindow().getDecorView(), "Share");
+        TestHost.tapText(save.getWindow().getDecorView(), "Share");
 
         Intent chooser = shadowOf(save).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -191,23 +172,23 @@ public class SaveActivityTest {
         SaveActivity save = open();
         View panel = save.findViewById(R.id.clFilterOption);
 
-        tap(save.getWindow().getDecorView(), "Filter");
+        TestHost.tapText(save.getWindow().getDecorView(), "Filter");
         assertEquals(View.VISIBLE, panel.getVisibility());
         ((SeekBar) save.findViewById(R.id.seekBarFilter)).setProgress(40);
         assertEquals(0.4f, save.findViewById(R.id.ivUserBorder).getAlpha(), 0.001f);
 
-        tap(save.getWindow().getDecorView(), "Back");
+        TestHost.tapText(save.getWindow().getDecorView(), "Back");
         assertEquals(View.INVISIBLE, panel.getVisibility());
         assertFalse(save.isFinishing());
 
-        tap(save.getWindow().getDecorView(), "Back");
+        TestHost.tapText(save.getWindow().getDecorView(), "Back");
         assertTrue(save.isFinishing());
     }
 
     @Test
     public void homeOpensTheHomeTheFlagNames() {
         SaveActivity save = open();
-        tap(save.getWindow().getDecorView(), "Home");
+        TestHost.tapText(save.getWindow().getDecorView(), "Home");
         Intent home = shadowOf(save).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -216,7 +197,7 @@ public class SaveActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("NewFeatureSharedPref", Context.MODE_PRIVATE)
                 .edit().putBoolean("NewVsOldHomePage", true).commit();
         save = open();
-        tap(save.getWindow().getDecorView(), "Home");
+        TestHost.tapText(save.getWindow().getDecorView(), "Home");
         assertEquals(NewHomeActivity.class.getName(),
                 shadowOf(save).getNextStartedActivity().getComponent().getClassName());
     }

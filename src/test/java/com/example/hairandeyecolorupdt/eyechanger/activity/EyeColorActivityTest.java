@@ -8,19 +8,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -32,8 +29,9 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormemex.haircolorchanger.R;
-import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.NewSaveView.NewSaveActivity;
+import com.example.hairandeyecolorupdt.TestHost;
+import com.example.hairandeyecolorupdt.TestPhotos;
 import com.example.hairandeyecolorupdt.activity.NewHomeActivity;
 import com.example.hairandeyecolorupdt.eyechanger.fragments.FragNewEyeMain;
 import com.example.hairandeyecolorupdt.eyechanger.fragments.FragmentCropSelectEye;
@@ -68,10 +66,9 @@ public class EyeColorActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestHost.grantStoragePermissions();
         // Offline: the home makes no server calls and loads no ads.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestHost.goOffline();
         // The screens keep their photo and flags in statics; each test starts as a fresh process would.
         EyeColorActivity.mbitmap = null;
         EyeColorActivity.superBack = false;
@@ -107,31 +104,31 @@ public class EyeColorActivityTest {
         EyeView eyeView = eye.findViewById(R.id.mainEyeView);
         MotionEntity leftEye = eyeView.getEntities().get(0);
         float x = leftEye.absoluteCenterX(), y = leftEye.absoluteCenterY();
-        Bitmap markers = draw(eyeView);
+        Bitmap markers = TestPhotos.screenCapture(eyeView);
         tap(eyeView, x + 3, y + 5);
         drag(eyeView, x + 3, y + 5, x + 23, y + 15);
         assertTrue(leftEye.absoluteCenterX() > x);
         x = leftEye.absoluteCenterX();
         y = leftEye.absoluteCenterY();
-        assertNotEquals(markers.getPixel((int) x, (int) y), draw(eyeView).getPixel((int) x, (int) y));
+        assertNotEquals(markers.getPixel((int) x, (int) y), TestPhotos.screenCapture(eyeView).getPixel((int) x, (int) y));
         eye.findViewById(R.id.apply_btn).performClick();
         idle(100);
-        int lens = draw(eyeView).getPixel((int) x, (int) y);
+        int lens = TestPhotos.screenCapture(eyeView).getPixel((int) x, (int) y);
         assertNotEquals(markers.getPixel((int) x, (int) y), lens);
 
         // Another lens from the list, then a LUT filter over the photo.
         pickLens(eye, 2);
-        int otherLens = draw(eyeView).getPixel((int) x, (int) y);
+        int otherLens = TestPhotos.screenCapture(eyeView).getPixel((int) x, (int) y);
         assertNotEquals(lens, otherLens);
         eye.findViewById(R.id.cs_eFilter).performClick();
         idle(100);
-        Bitmap beforeFilter = draw(eyeView);
+        Bitmap beforeFilter = TestPhotos.screenCapture(eyeView);
         ((RecyclerView) eye.findViewById(R.id.listFilter)).findViewHolderForAdapterPosition(3).itemView.performClick();
         idle(100);
-        assertTrue(differing(beforeFilter, draw(eyeView)) > beforeFilter.getWidth() * beforeFilter.getHeight() / 4);
+        assertTrue(differing(beforeFilter, TestPhotos.screenCapture(eyeView)) > beforeFilter.getWidth() * beforeFilter.getHeight() / 4);
 
         // Next: the composed picture, without its empty margin, goes to the save screen (request 301).
-        Bitmap composed = draw(eye.findViewById(R.id.mainContainer));
+        Bitmap composed = TestPhotos.screenCapture(eye.findViewById(R.id.mainContainer));
         // Robolectric keeps the home's start of this screen in the same list: drain it first.
         while (shadowOf(eye).getNextStartedActivityForResult() != null) {
         }
@@ -187,26 +184,26 @@ public class EyeColorActivityTest {
         SeekBar opacity = eye.findViewById(R.id.opacitySeek1);
         opacity.setProgress(254);
         opacity.setProgress(255);
-        Bitmap before = draw(eyeView);
+        Bitmap before = TestPhotos.screenCapture(eyeView);
         eye.findViewById(R.id.eye_only_left).performClick();
         pickLens(eye, 1);
-        Bitmap after = draw(eyeView);
+        Bitmap after = TestPhotos.screenCapture(eyeView);
         assertColour(lensColour(eye, R.drawable.eye_a2), at(after, left));
         assertColour(at(before, right), at(after, right));
 
         eye.findViewById(R.id.eye_only_right).performClick();
         pickLens(eye, 2);
-        after = draw(eyeView);
+        after = TestPhotos.screenCapture(eyeView);
         assertColour(lensColour(eye, R.drawable.eye_a2), at(after, left));
         assertColour(lensColour(eye, R.drawable.eye_a3), at(after, right));
 
         // The opacity slider fades each eye's own lens.
         opacity.setProgress(254);
-        after = draw(eyeView);
+        after = TestPhotos.screenCapture(eyeView);
         assertColour(lensColour(eye, R.drawable.eye_a2), at(after, left), 2);
         assertColour(lensColour(eye, R.drawable.eye_a3), at(after, right), 2);
         opacity.setProgress(60);
-        assertNotEquals(at(after, left), at(draw(eyeView), left));
+        assertNotEquals(at(after, left), at(TestPhotos.screenCapture(eyeView), left));
     }
 
     @Test
@@ -219,18 +216,18 @@ public class EyeColorActivityTest {
         SeekBar opacity = eye.findViewById(R.id.opacitySeek1);
         opacity.setProgress(254);
         opacity.setProgress(255);
-        int lens = at(draw(eyeView), left);
+        int lens = at(TestPhotos.screenCapture(eyeView), left);
 
         eye.findViewById(R.id.cs_hue).performClick();
         SeekBar hue = eye.findViewById(R.id.hueSeek);
         hue.setProgress(300);
-        assertNotEquals(lens, at(draw(eyeView), left));
+        assertNotEquals(lens, at(TestPhotos.screenCapture(eyeView), left));
 
         eye.findViewById(R.id.reset_hue).performClick();
-        assertColour(lens, at(draw(eyeView), left));
+        assertColour(lens, at(TestPhotos.screenCapture(eyeView), left));
         // From the reset position a one-step nudge barely changes the lens.
         hue.setProgress(hue.getProgress() + 1);
-        assertColour(lens, at(draw(eyeView), left), 6);
+        assertColour(lens, at(TestPhotos.screenCapture(eyeView), left), 6);
     }
 
     @Test
@@ -246,11 +243,11 @@ public class EyeColorActivityTest {
         assertEquals(View.VISIBLE, eye.findViewById(R.id.borderView1).getVisibility());
         assertEquals(View.INVISIBLE, eye.findViewById(R.id.mainEyeView).getVisibility());
         Bitmap framed = ((BitmapDrawable) border.getDrawable()).getBitmap();
-        int[] box = contentBox(draw(eye.findViewById(R.id.mainEyeView)));
+        int[] box = contentBox(TestPhotos.screenCapture(eye.findViewById(R.id.mainEyeView)));
         assertEquals(box[2] - box[0] + 1, framed.getWidth());
         assertEquals(box[3] - box[1] + 1, framed.getHeight());
 
-        Bitmap full = draw(border);
+        Bitmap full = TestPhotos.screenCapture(border);
         SeekBar seek = eye.findViewById(R.id.seek_border);
         seek.setProgress(90);
         assertEquals(0.7f, border.getScaleX(), 0.001f);
@@ -401,12 +398,6 @@ public class EyeColorActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** The view as it appears with its scale about its centre. */
