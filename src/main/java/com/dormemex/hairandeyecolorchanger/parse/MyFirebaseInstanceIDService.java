@@ -11,7 +11,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         // Get updated InstanceID token.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
+        // Only the fact of a refresh is logged, never the token value.
+        Log.d("MyFirebaseIIDService", "Refreshed token");
 
         sendRegistrationToServer(refreshedToken);
     }

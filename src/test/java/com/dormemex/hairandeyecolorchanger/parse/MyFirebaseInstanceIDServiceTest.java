@@ -1,11 +1,9 @@
 package com.dormemex.hairandeyecolorchanger.parse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
-import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +24,7 @@ public class MyFirebaseInstanceIDServiceTest {
     }
 
     @Test
-    public void tokenRefreshLogsTheToken() {
+    public void tokenRefreshLogsTheRefreshWithoutTheToken() {
         // The host app's google-services values.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
                 .setApplicationId("1:1234567890:android:0123456789abcdef")
@@ -37,9 +35,8 @@ public class MyFirebaseInstanceIDServiceTest {
         MyFirebaseInstanceIDService service = Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get();
         service.onTokenRefresh();
 
-        // A token comes from Google Play services, which this host lacks: getToken has none to give.
-        String token = FirebaseInstanceId.getInstance().getToken();
-        assertNull(token);
-        assertEquals("Refreshed token: " + token, ShadowLog.getLogsForTag("MyFirebaseIIDService").get(0).msg);
+        // Only the fact of a refresh is logged: one line, with no token value after it.
+        assertEquals(1, ShadowLog.getLogsForTag("MyFirebaseIIDService").size());
+        assertEquals("Refreshed token", ShadowLog.getLogsForTag("MyFirebaseIIDService").get(0).msg);
     }
 }
