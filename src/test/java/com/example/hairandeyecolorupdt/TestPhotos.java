@@ -40,6 +40,15 @@ public final class TestPhotos {
         return bitmap;
     }
 
+    /** The portrait as most photos frame it: shoulders in a dark shirt run off the bottom edge. */
+    public static Bitmap portraitWithShoulders(int width, int height) {
+        Bitmap bitmap = portrait(width, height);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(40, 90, 60));
+        new Canvas(bitmap).drawOval(width * 0.05f, height * 0.8f, width * 0.95f, height * 1.4f, paint);
+        return bitmap;
+    }
+
     /** Writes the bitmap as a PNG in the app's cache and returns its file Uri. */
     public static Uri saved(Bitmap bitmap) throws IOException {
         File file = File.createTempFile("picked", ".png", RuntimeEnvironment.getApplication().getCacheDir());

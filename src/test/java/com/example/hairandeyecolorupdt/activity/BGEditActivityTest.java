@@ -48,14 +48,17 @@ public class BGEditActivityTest {
     @Test
     public void cutsThePersonOutOverTheBuiltInBackgroundAndEndsAtTheSaveScreen() throws Exception {
         TransferBitmap.cropped = null;
-        BGEditActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portrait(240, 320)).getPath());
+        BGEditActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portraitWithShoulders(240, 320)).getPath());
         BGEditActivity activity = Robolectric.buildActivity(BGEditActivity.class).setup().get();
         TestHost.waitForRealTime(() -> TransferBitmap.cropped != null, 10_000);
 
-        // the automatic removal keeps the person and clears the sky around it
+        // the automatic removal keeps the face, hair and shoulders and clears the sky around them
         Bitmap cutOut = TransferBitmap.cropped;
         assertEquals(0, Color.alpha(cutOut.getPixel(5, 5)));
+        assertEquals(0, Color.alpha(cutOut.getPixel(5, 300)));
         assertEquals(255, Color.alpha(cutOut.getPixel(120, 200)));
+        assertEquals(255, Color.alpha(cutOut.getPixel(120, 60)));
+        assertEquals(255, Color.alpha(cutOut.getPixel(120, 310)));
 
         activity.findViewById(R.id.btn_done).performClick();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);

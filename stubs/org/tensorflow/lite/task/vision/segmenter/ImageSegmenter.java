@@ -54,7 +54,8 @@ public class ImageSegmenter {
         int[] pixels = new int[n];
         input.getPixels(pixels, 0, MODEL_SIZE, 0, 0, MODEL_SIZE, MODEL_SIZE);
 
-        // mean colour of the border, and how far the border pixels spread around it
+        // the border's colour (per-channel median) and how far its pixels lie from it (median distance):
+        // a body that crosses the border, as shoulders running off the bottom edge do, moves neither
         int[] border = new int[4 * (MODEL_SIZE - 1)];
         int count = 0;
         for (int i = 0; i < MODEL_SIZE; i++) {
@@ -64,18 +65,22 @@ public class ImageSegmenter {
                 }
             }
         }
-        long r = 0, g = 0, b = 0;
-        for (int index : border) {
-            r += Color.red(pixels[index]);
-            g += Color.green(pixels[index]);
-            b += Color.blue(pixels[index]);
+        int[] r = new int[count], g = new int[count], b = new int[count];
+        for (int k = 0; k < count; k++) {
+            r[k] = Color.red(pixels[border[k]]);
+            g[k] = Color.green(pixels[border[k]]);
+            b[k] = Color.blue(pixels[border[k]]);
         }
-        int meanColor = Color.rgb((int) (r / count), (int) (g / count), (int) (b / count));
-        double spread = 0;
-        for (int index : border) {
-            spread += distance(pixels[index], meanColor);
+        Arrays.sort(r);
+        Arrays.sort(g);
+        Arrays.sort(b);
+        int backgroundColor = Color.rgb(r[count / 2], g[count / 2], b[count / 2]);
+        double[] spread = new double[count];
+        for (int k = 0; k < count; k++) {
+            spread[k] = distance(pixels[border[k]], backgroundColor);
         }
-        double threshold = 32 + 2 * spread / count;
+        Arrays.sort(spread);
+        double threshold = 32 + 2 * spread[count / 2];
 
         // flood the background in from the border
         int[] mask = new int[n];
@@ -83,7 +88,7 @@ public class ImageSegmenter {
         int[] queue = new int[n];
         int head = 0, tail = 0;
         for (int index : border) {
-            if (mask[index] == PERSON && distance(pixels[index], meanColor) < threshold) {
+            if (mask[index] == PERSON && distance(pixels[index], backgroundColor) < threshold) {
                 mask[index] = BACKGROUND;
                 queue[tail++] = index;
             }
@@ -94,7 +99,7 @@ public class ImageSegmenter {
             int[] neighbours = {x > 0 ? index - 1 : -1, x < MODEL_SIZE - 1 ? index + 1 : -1,
                     y > 0 ? index - MODEL_SIZE : -1, y < MODEL_SIZE - 1 ? index + MODEL_SIZE : -1};
             for (int next : neighbours) {
-                if (next >= 0 && mask[next] == PERSON && distance(pixels[next], meanColor) < threshold) {
+                if (next >= 0 && mask[next] == PERSON && distance(pixels[next], backgroundColor) < threshold) {
                     mask[next] = BACKGROUND;
                     queue[tail++] = next;
                 }
