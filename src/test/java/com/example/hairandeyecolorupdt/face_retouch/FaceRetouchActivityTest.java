@@ -104,6 +104,7 @@ public class FaceRetouchActivityTest {
         // The first face is chosen 100 ms after the photo shows, and the view zooms on it. Here no
         // frame is drawn on the way: the first draw (this one) comes after the zoom and fits the
         // whole photo in the view again.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         shot(retouch);
         return retouch;
     }

@@ -113,6 +113,8 @@ public class EyeColorActivityTest {
         assertNotEquals(markers.getPixel((int) x, (int) y), TestPhotos.screenCapture(eyeView).getPixel((int) x, (int) y));
         eye.findViewById(R.id.apply_btn).performClick();
         idle(100);
+        // the lens list opens below the photo without resizing it: the lenses stay where the markers were
+        assertEquals(markers.getHeight(), eyeView.getHeight());
         int lens = TestPhotos.screenCapture(eyeView).getPixel((int) x, (int) y);
         assertNotEquals(markers.getPixel((int) x, (int) y), lens);
 
