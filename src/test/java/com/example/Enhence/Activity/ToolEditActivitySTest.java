@@ -70,8 +70,10 @@ public class ToolEditActivitySTest {
         return Util.bitmapTransfer;
     }
 
+    /** Waits up to 20 s: the focus blur runs on a background task, slower on a loaded machine. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        TestHost.idleMainLooperUntil(condition, 200, 20, 20);
+        TestHost.idleMainLooperUntil(condition, 1000, 20, 20);
+        assertTrue(condition.getAsBoolean());
     }
 
     private static double luminance(int c) {
