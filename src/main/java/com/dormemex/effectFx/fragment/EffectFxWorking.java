@@ -63,6 +63,15 @@ public class EffectFxWorking extends Fragment implements View.OnClickListener, V
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (lutArray != null) {
+            lutArray.recycle();
+            lutArray = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.effectfx_working,container,false);
         back = (ImageView)view.findViewById(R.id.back);
