@@ -19,6 +19,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Xfermode;
 import android.graphics.Shader;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
@@ -224,6 +225,7 @@ public class PaintView extends ImageView {
 			// One paint serves both steps, so each stroke draws its path into the brush layer in
 			// its own mode, then DST_OUT stamps the brush layer onto the result, keeping colored
 			// pixels only where the brush layer is transparent.
+			Xfermode replaySavedMode = brushPaint.getXfermode();
 			brushPaint.setXfermode(new PorterDuffXfermode(
 					PorterDuff.Mode.DST_OUT));
 			for (int i = 0; i < strokePaths.size(); i++) {
@@ -255,6 +257,7 @@ public class PaintView extends ImageView {
 			// A copy, so later replays that replace brushLayerBitmap do not change the published
 			// mask.
 			HairFragment.hairMask = brushLayerBitmap.copy(Bitmap.Config.ARGB_8888, true);
+			brushPaint.setXfermode(replaySavedMode);
 
 			canvas.drawBitmap(resultLayerBitmap, getImageMatrix(), null);
 		} else {
@@ -556,6 +559,7 @@ public class PaintView extends ImageView {
 				HairColorBaseActivity.resultBitmap.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		// A new canvas is needed because the old one still targets the replaced bitmap.
+		Xfermode redrawSavedMode = brushPaint.getXfermode();
 		beardCanvas = new Canvas(hairLayerBitmap);
 		for (int i = 0; i < strokePaths.size(); i++) {
 			switch (strokeModes.get(i)) {
@@ -571,11 +575,13 @@ public class PaintView extends ImageView {
 
 			}
 		}
+		brushPaint.setXfermode(redrawSavedMode);
 
 	}
 
 	public void setCanvasBitmapPathDraw(Bitmap bitmap) {
 		hairLayerBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		beardCanvas = new Canvas(hairLayerBitmap);
 		invalidate();
 	}
 
