@@ -124,6 +124,12 @@ public class SaveActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        interstitialAd = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_linear:
@@ -166,10 +172,10 @@ public class SaveActivity extends Activity implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                // The file and every later share come from this copy of originalBitmap, taken on
-                // the UI thread before the background step. If the copy fails, bitmap keeps its
-                // old value.
-                bitmap = BitmapHolder.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                // The file and every later share come from this copy of the edited bitmap, or of
+                // originalBitmap when there is none, taken on the UI thread before the background
+                // step. If the copy fails, bitmap keeps its old value.
+                bitmap = (BitmapHolder.editedBitmap != null ? BitmapHolder.editedBitmap : BitmapHolder.originalBitmap).copy(Bitmap.Config.ARGB_8888, true);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -215,7 +221,7 @@ public class SaveActivity extends Activity implements View.OnClickListener {
             super.onPostExecute(v);
             // Runs on the UI thread, so touching the dialog and starting activities is allowed
             // here.
-            progressDialog.hide();
+            progressDialog.dismiss();
 
             scanSavedFile(savedPath);
             if (compressed) {
