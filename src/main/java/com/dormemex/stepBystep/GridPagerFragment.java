@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.dormemex.haircolorchanger.R;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -293,8 +294,19 @@ public class GridPagerFragment extends Fragment implements
 
 			// fit() defers loading until the ImageView is measured and scales to its size. Loading
 			// into a recycled view replaces that view's earlier request.
+			final ViewHolder loadingHolder = holder;
 			Picasso.with(getActivity()).load(Util.getPhotoUrls(photo)).fit()
-					.into(holder.cover);
+					.into(holder.cover, new Callback() {
+						@Override
+						public void onSuccess() {
+							loadingHolder.pbBar.clearAnimation();
+							loadingHolder.pbBar.setVisibility(View.GONE);
+						}
+
+						@Override
+						public void onError() {
+						}
+					});
 
 			return convertView;
 		}
@@ -329,7 +341,6 @@ public class GridPagerFragment extends Fragment implements
 		}
 	}
 
-	private Runnable updateRunnable;
 	private Handler myHandler = new Handler();
 
 	/**
@@ -343,33 +354,27 @@ public class GridPagerFragment extends Fragment implements
 				@Override
 				public void run() {
 
-					ArrayList<HairStylePhoto> feeds = XMLParser
+					final ArrayList<HairStylePhoto> feeds = XMLParser
 							.getPIPThumbnailsFromAPI(url);
-					// An empty result leaves the list untouched and sets endOfAlbums.
-					if (feeds.size() > 0) {
+					myHandler.post(new Runnable() {
+						public void run() {
+							// An empty result leaves the list untouched and sets endOfAlbums.
+							if (feeds.size() > 0) {
 
-						_feedwomen.addAll(feeds);
-						// The whole list is shuffled, so the order differs on every load.
-						Collections.shuffle(_feedwomen);
+								_feedwomen.addAll(feeds);
+								// The whole list is shuffled, so the order differs on every load.
+								Collections.shuffle(_feedwomen);
 
-					} else {
-						endOfAlbums = true;
-					}
-					myHandler.post(updateRunnable);
+							} else {
+								endOfAlbums = true;
+							}
+							if (_feedwomen.size() > 0) {
+								imageAdapter.notifyDataSetChanged();
+							}
+						}
+					});
 				}
 			}).start();
-
-			// Refreshes whichever adapter is current, not only one over this list. It is skipped
-			// while this list is still empty.
-			updateRunnable = new Runnable() {
-				public void run() {
-
-					if (_feedwomen.size() > 0) {
-						imageAdapter.notifyDataSetChanged();
-
-					}
-				}
-			};
 		} else {
 
 			// Offline, no fetch starts and the list stays empty until the view is created again.
@@ -386,28 +391,25 @@ public class GridPagerFragment extends Fragment implements
 				@Override
 				public void run() {
 
-					ArrayList<HairStylePhoto> feeds = XMLParser
+					final ArrayList<HairStylePhoto> feeds = XMLParser
 							.getPIPThumbnailsFromAPI(url);
-					if (feeds.size() > 0) {
-						_feedmen.addAll(feeds);
-						Collections.shuffle(_feedmen);
+					myHandler.post(new Runnable() {
+						public void run() {
+							if (feeds.size() > 0) {
+								_feedmen.addAll(feeds);
+								Collections.shuffle(_feedmen);
 
-					} else {
-						endOfAlbums = true;
-					}
-					myHandler.post(updateRunnable);
+							} else {
+								endOfAlbums = true;
+							}
+							if (_feedmen.size() > 0) {
+								imageAdapter.notifyDataSetChanged();
+							}
+						}
+					});
 
 				}
 			}).start();
-
-			updateRunnable = new Runnable() {
-				public void run() {
-
-					if (_feedmen.size() > 0) {
-						imageAdapter.notifyDataSetChanged();
-					}
-				}
-			};
 		} else {
 			Toast.makeText(getActivity(), "Check Connectivity",
 					Toast.LENGTH_SHORT).show();
@@ -424,29 +426,25 @@ public class GridPagerFragment extends Fragment implements
 				@Override
 				public void run() {
 
-					ArrayList<HairStylePhoto> feeds = XMLParser
+					final ArrayList<HairStylePhoto> feeds = XMLParser
 							.getPIPThumbnailsFromAPI(url);
-					if (feeds.size() > 0) {
-						_feedstep.addAll(feeds);
-						Collections.shuffle(_feedstep);
+					myHandler.post(new Runnable() {
+						public void run() {
+							if (feeds.size() > 0) {
+								_feedstep.addAll(feeds);
+								Collections.shuffle(_feedstep);
 
-					} else {
-						endOfAlbums = true;
-					}
-					myHandler.post(updateRunnable);
+							} else {
+								endOfAlbums = true;
+							}
+							if (_feedstep.size() > 0) {
+								imageAdapter.notifyDataSetChanged();
+							}
+						}
+					});
 
 				}
 			}).start();
-
-			updateRunnable = new Runnable() {
-				public void run() {
-
-					if (_feedstep.size() > 0) {
-
-						imageAdapter.notifyDataSetChanged();
-					}
-				}
-			};
 		} else {
 			Toast.makeText(getActivity(), "Check Connectivity",
 					Toast.LENGTH_SHORT).show();
