@@ -31,6 +31,7 @@ import com.dormemex.haircolorchanger.R;
 import com.dormemex.stepBystep.HairStylePhoto;
 import com.dormemex.stepBystep.Util;
 import com.dormemex.stepBystep.XMLParser;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -52,7 +53,6 @@ public class WomenHairstyle_Activity  extends AppCompatActivity implements Adapt
     private TextView tv_stepbystep,tv_hairstyle;
     private Drawable top1,top2;
     private Handler myHandler = new Handler();
-    private Runnable updateRunnable;
     private boolean endOfAlbums = false;
     /**
      * This is static, so a position keeps its random height ratio across adapter instances and
@@ -159,31 +159,26 @@ public class WomenHairstyle_Activity  extends AppCompatActivity implements Adapt
                 @Override
                 public void run() {
 
-                    ArrayList<HairStylePhoto> feedItems = XMLParser.getPIPThumbnailsFromAPI(url);
-                    if (feedItems.size() > 0) {
-                        _feedwomen.addAll(feedItems);
-                        Collections.shuffle(_feedwomen);
-                    } else {
-                        endOfAlbums = true;
-                    }
+                    final ArrayList<HairStylePhoto> feedItems = XMLParser.getPIPThumbnailsFromAPI(url);
 
                     // The Handler was created on the main thread, so the posted update runs there.
-                    // The adapter must only be notified from the main thread.
-                    myHandler.post(updateRunnable);
+                    // The list and the adapter must only be changed from the main thread.
+                    myHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (feedItems.size() > 0) {
+                                _feedwomen.addAll(feedItems);
+                                Collections.shuffle(_feedwomen);
+                            } else {
+                                endOfAlbums = true;
+                            }
+                            if (_feedwomen.size() > 0) {
+                                imageAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
             }).start();
-
-            updateRunnable = new Runnable() {
-                @Override
-                public void run() {
-
-                    // An empty list skips the refresh.
-                    if (_feedwomen.size() > 0) {
-                            imageAdapter.notifyDataSetChanged();
-
-                    }
-                 }
-            };
         }
          else Toast.makeText(this, "Check Connectivity", Toast.LENGTH_SHORT).show();
     }
@@ -197,28 +192,23 @@ public class WomenHairstyle_Activity  extends AppCompatActivity implements Adapt
                 @Override
                 public void run() {
 
-                    ArrayList<HairStylePhoto> feedItems = XMLParser.getPIPThumbnailsFromAPI(url);
-                    if (feedItems.size() > 0) {
-                        _feedstep.addAll(feedItems);
-                        Collections.shuffle(_feedstep);
-                    } else {
-                        endOfAlbums = true;
-                    }
-
-                    myHandler.post(updateRunnable);
+                    final ArrayList<HairStylePhoto> feedItems = XMLParser.getPIPThumbnailsFromAPI(url);
+                    myHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (feedItems.size() > 0) {
+                                _feedstep.addAll(feedItems);
+                                Collections.shuffle(_feedstep);
+                            } else {
+                                endOfAlbums = true;
+                            }
+                            if (_feedstep.size() > 0) {
+                                imageAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
             }).start();
-
-            updateRunnable = new Runnable() {
-                @Override
-                public void run() {
-
-                    if (_feedstep.size() > 0) {
-                        imageAdapter.notifyDataSetChanged();
-
-                    }
-                }
-            };
         }
         else Toast.makeText(this, "Check Connectivity", Toast.LENGTH_SHORT).show();
 
@@ -316,7 +306,18 @@ public class WomenHairstyle_Activity  extends AppCompatActivity implements Adapt
             if (!Util.isNetworkAvailable(WomenHairstyle_Activity.this))
                 Toast.makeText(WomenHairstyle_Activity.this, "Check Connectivity", Toast.LENGTH_SHORT).show();
             // fit() sizes the download to the ImageView's measured bounds.
-            Picasso.with(WomenHairstyle_Activity.this).load(Util.getPhotoUrls(photo)).fit().into(holder.cover);
+            final ViewHolder loadingHolder = holder;
+            Picasso.with(WomenHairstyle_Activity.this).load(Util.getPhotoUrls(photo)).fit().into(holder.cover, new Callback() {
+                @Override
+                public void onSuccess() {
+                    loadingHolder.pbBar.clearAnimation();
+                    loadingHolder.pbBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
 
             return convertView;
 
