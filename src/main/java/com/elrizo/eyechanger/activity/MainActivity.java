@@ -305,6 +305,11 @@ import java.util.ArrayList;
 				}
 				
 
+				if (bitmapToReturn == null || rectBitmap == null)
+				{
+					return null;
+				}
+
 				  // After the real decode, outWidth and outHeight hold the sampled size, so these
 				  // factors stretch the decoded image onto the target exactly.
 				  float scaleX = (float)outheight / options.outWidth;
@@ -374,12 +379,25 @@ import java.util.ArrayList;
 					cursor.moveToFirst();
 					int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 					fileSrc = cursor.getString(idx);
+					cursor.close();
 				}
 				return fileSrc;
 			}
 			
 			protected void showResult(Bitmap result) {
 				super.onPostExecute(result);
+				// An edit screen opened while the picture was loading is replaced, not stacked.
+				FragmentManager fragmentManager = getFragmentManager();
+				fragmentManager.executePendingTransactions();
+				if (fragmentManager.findFragmentById(R.id.content) instanceof EditFragment)
+				{
+					fragmentManager.popBackStackImmediate();
+				}
+				if (result == null)
+				{
+					Toast.makeText(MainActivity.this, "Error Fetching Image", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				resultBitmap = result;
 				
 				Log.d("qqq","ResultBitmap:"+ resultBitmap.getWidth()+":"+resultBitmap.getHeight());
@@ -462,7 +480,7 @@ import java.util.ArrayList;
 							try
 							{
 				                Uri selectedImage = data.getData();
-				                selectedImageUri=data.getData().toString();
+				                selectedImageUri=selectedImage != null ? selectedImage.toString() : null;
 				              
 				                Log.d("selectedimage", "selectedimage ="+selectedImage);
 				               
@@ -564,7 +582,14 @@ import java.util.ArrayList;
 						try
 						{
 							selectedImagePath = cameraImagePath;
+							pendingFilePath = cameraImagePath;
 
+							// A null path means the camera file path was lost with the process.
+							if(selectedImagePath == null)
+							{
+								Toast.makeText(this, "Impossible to find image.", Toast.LENGTH_SHORT).show();
+								return;
+							}
 							// An empty path means no camera file was prepared.
 							if(selectedImagePath.equals("") == true)
 							{
@@ -622,6 +647,9 @@ import java.util.ArrayList;
 					// User cancelled the request
 					switch(requestCode)
 					{
+					case 121:
+						pendingFilePath = cameraImagePath;
+						// falls through so the prepared camera file is deleted as well
 					case 100:
 	                    Toast.makeText(this, "Canceled", Toast.LENGTH_SHORT).show();
 	                    if(pendingFilePath!=null)
@@ -662,7 +690,15 @@ import java.util.ArrayList;
 						final String id = DocumentsContract.getDocumentId(uri);
 						// The document id is used as the numeric row id in the public downloads
 						// table.
-						final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+						final Uri contentUri;
+						try
+						{
+							contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+						}
+						catch (NumberFormatException e)
+						{
+							return null;
+						}
 
 						return queryDataColumn(context, contentUri, null, null);
 					} 
