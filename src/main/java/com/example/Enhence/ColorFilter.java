@@ -76,9 +76,9 @@ public class ColorFilter {
             matrix.setScale(scaleY, scaleY); // resize the matrix object
         // true rotates by +90 degrees and false by -90.
         if (check){
-            matrix.setRotate(+90);
+            matrix.postRotate(+90);
         }else {
-            matrix.setRotate(-90);
+            matrix.postRotate(-90);
         }
         Bitmap background = Bitmap.createBitmap( src, 0, 0,src.getWidth(), src.getHeight(), matrix, true);
 
