@@ -73,9 +73,8 @@ public int[] lutArray = new int[]{
         holder.imageView.setImageResource(lutArray[position]);
         // Only the selected row, other than position 0, shows the seek marker. Other rows hide it
         // explicitly because views are recycled.
-        if (selectedid==position){
-            if (selectedid!=0)
-                holder.iv_seekbar.setVisibility(View.VISIBLE);
+        if (selectedid==position && selectedid!=0){
+            holder.iv_seekbar.setVisibility(View.VISIBLE);
         }else {
             holder.iv_seekbar.setVisibility(View.GONE);
 
