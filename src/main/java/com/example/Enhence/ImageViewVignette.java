@@ -63,6 +63,7 @@ public class ImageViewVignette extends AppCompatImageView {
      */
     public void setPaintAlpha(float alpha) {
         ovalPaint.setAlpha(Math.round(alpha * 255));
+        invalidate();
     }
 
     @Override
