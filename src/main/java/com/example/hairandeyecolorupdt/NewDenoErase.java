@@ -116,7 +116,7 @@ public class NewDenoErase extends View {
         Canvas mCanvas = new Canvas(detectedBitmap);
         // SRC_IN keeps each mask pixel's alpha and replaces its colour with mColor, so the mask's
         // coverage survives and only its colour changes.
-        mCanvas.drawColor(Color.parseColor(mColor), PorterDuff.Mode.SRC_IN);
+        mCanvas.drawColor(parseMaskColor(), PorterDuff.Mode.SRC_IN);
 
         drawPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         drawPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -153,11 +153,11 @@ public class NewDenoErase extends View {
         tempPaint.setMaskFilter(new BlurMaskFilter(5, BlurMaskFilter.Blur.NORMAL));
 
         Bitmap bitmap = Bitmap.createBitmap(userBitmap.getWidth(), userBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.parseColor(mColor));
+        bitmap.eraseColor(parseMaskColor());
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         Bitmap originalBitmap = Bitmap.createBitmap(userBitmap.getWidth(), userBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        originalBitmap.eraseColor(Color.parseColor(mColor));
+        originalBitmap.eraseColor(parseMaskColor());
         shaderOriginal = new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         circlePaint.setShader(shaderOriginal);
@@ -212,6 +212,11 @@ public class NewDenoErase extends View {
         canvas.drawBitmap(src, 0f, 0f, paint);
         return bitmap;
     }
+    private int parseMaskColor()
+    {
+        return mColor.isEmpty() ? Color.WHITE : Color.parseColor(mColor);
+    }
+
     public void setUserImage(Bitmap bitmap)
     {
         this.userBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -372,7 +377,7 @@ public class NewDenoErase extends View {
             pathArrayList.add(path);
             if (path != null)
             {
-                circlePaint.setStrokeWidth(newStrokeWidth);
+                circlePaint.setStrokeWidth(circleStroke);
                 // The stroke is burned into detectedBitmap as the finger moves. In erase mode
                 // circlePaint uses DST_OUT, so it removes mask alpha instead of adding colour.
                 selectedAreaCanvas.drawPath(path, circlePaint);
