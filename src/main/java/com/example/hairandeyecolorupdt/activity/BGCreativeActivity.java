@@ -487,7 +487,12 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
 
                 } else {
                     ImageDecoder.Source source = ImageDecoder.createSource(resolver, imageUri);
-                    image = ImageDecoder.decodeBitmap(source);
+                    image = ImageDecoder.decodeBitmap(source, new ImageDecoder.OnHeaderDecodedListener() {
+                        @Override
+                        public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source src) {
+                            decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -514,6 +519,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
             // again on the new photo.
             TransferBitmap.cropped = null;
             autoCropBimap = null;
+            already = false;
 
 
         } else {
@@ -568,7 +574,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
     public void processingFeather(Bitmap bitmap, int padding) {
         Bitmap newBmp = bitmap.copy(bitmap.getConfig(), true);
 
-        newBmp = getFeaterBitmap(newBmp, padding);
+        newBmp = padding > 0 ? getFeaterBitmap(newBmp, padding) : newBmp;
         if (newBmp != null) {
             Bitmap temp = newBmp.copy(Bitmap.Config.ARGB_8888, true);
 
@@ -739,6 +745,10 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
         blurScript.setInput(inAlloc);
         blurScript.forEach(outAlloc);
         outAlloc.copyTo(outputBmp);
+        inAlloc.destroy();
+        outAlloc.destroy();
+        blurScript.destroy();
+        rsScript.destroy();
 
 
         return outputBmp;
@@ -846,6 +856,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
         TensorImage categoryMask = results.get(0).getMasks().get(0);
 
         int mask[] = categoryMask.getTensorBuffer().getIntArray();
+        segmenter.close();
 
         int maskHeight = categoryMask.getHeight();
         int maskWidth = categoryMask.getWidth();
@@ -1129,6 +1140,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
      */
     public class GetBitmapFromUrlB extends AsyncTask<String, Void, Bitmap> {
         Bitmap bitmap;
+        String url;
 
         public GetBitmapFromUrlB() {
             aviLoader.setVisibility(View.VISIBLE);
@@ -1138,10 +1150,9 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected Bitmap doInBackground(String... strings) {
 
-            String url = strings[0];
+            url = strings[0];
             bitmap = null;
-            try {
-                InputStream inputStream = new URL(url).openStream();
+            try (InputStream inputStream = new URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1155,7 +1166,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
             super.onPostExecute(bitmap);
             // A failed or undecodable download returns null, which leaves the current background
             // in place.
-            if (bitmap != null) {
+            if (bitmap != null && url.equals(url2)) {
                 currentBgBmp = bitmap;
                 bgImage.setImageBitmap(bitmap);
             }
@@ -1173,6 +1184,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
     public class GetBitmapFromUrlF extends AsyncTask<String, Void, Bitmap> {
         Bitmap bitmap;
         boolean first;
+        String url;
 
         public GetBitmapFromUrlF(boolean first) {
             aviLoader.show();
@@ -1183,10 +1195,9 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected Bitmap doInBackground(String... strings) {
 
-            String url = strings[0];
+            url = strings[0];
             bitmap = null;
-            try {
-                InputStream inputStream = new URL(url).openStream();
+            try (InputStream inputStream = new URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1198,9 +1209,9 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            if (bitmap != null && first) {
+            if (bitmap != null && first && url.equals(url1)) {
                 bgUpper.setImageBitmap(bitmap);
-            } else if (bitmap != null) {
+            } else if (bitmap != null && !first && url.equals(url3)) {
                 frontImage2.setImageBitmap(bitmap);
             }
             Log.e("tag", "Bitmap Loaded!!");

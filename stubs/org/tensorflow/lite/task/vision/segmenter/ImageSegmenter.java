@@ -25,6 +25,7 @@ public class ImageSegmenter {
     private static final int MODEL_SIZE = 257;
     private static final int BACKGROUND = 0;
     private static final int PERSON = 15;
+    private boolean closed;
 
     private ImageSegmenter() {
     }
@@ -49,6 +50,9 @@ public class ImageSegmenter {
     }
 
     public List<Segmentation> segment(TensorImage image) {
+        if (closed) {
+            throw new IllegalStateException("The image segmenter has been closed");
+        }
         Bitmap input = Bitmap.createScaledBitmap(image.getBitmap(), MODEL_SIZE, MODEL_SIZE, true);
         int n = MODEL_SIZE * MODEL_SIZE;
         int[] pixels = new int[n];
@@ -111,6 +115,11 @@ public class ImageSegmenter {
         TensorImage categoryMask = new TensorImage(DataType.UINT8);
         categoryMask.load(buffer, ColorSpaceType.GRAYSCALE);
         return Collections.singletonList(new Segmentation(Collections.singletonList(categoryMask)));
+    }
+
+    /** Releases the model; a closed segmenter segments no more. */
+    public void close() {
+        closed = true;
     }
 
     private static double distance(int color1, int color2) {
