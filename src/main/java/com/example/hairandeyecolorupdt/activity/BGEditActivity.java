@@ -208,7 +208,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                             .crop(1f, 1f)
                             .compress(720)
                             .maxResultSize(720, 720)
-                            .start();
+                            .start(69);
                 }
             });
 
@@ -230,8 +230,8 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
             LinearLayoutManager LayoutManagaer = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
             rv_catFilterlist.setLayoutManager(LayoutManagaer);
 
-            // Filter picks always start from BackupBackImage and BackupFrontImage or
-            // autoCropBimap, never from the filtered output, so filters replace each other instead
+            // Filter picks always start from BackupBackImage and BackupFrontImage, autoCropBimap
+            // or mbitmap, never from the filtered output, so filters replace each other instead
             // of stacking. Position 0 is the unfiltered thumbnail, so choosing it only hides the
             // list.
             clickFilterBGHD = new ClickFilterBGHD() {
@@ -248,9 +248,9 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                             Bitmap filter_bitmap = rs_color_filter.renderImage(BackupBackImage,temp).copy(Bitmap.Config.ARGB_8888,true);
                             bgImage.setImageBitmap(filter_bitmap);
 
-                            // updatebitmap is true only after clickEraseDOne, so the manually
-                            // erased image is filtered. Otherwise the automatic cut-out is
-                            // filtered.
+                            // updatebitmap is true only after clickEraseDOne or saving manual
+                            // edits, so the manually erased image is filtered. Otherwise the
+                            // automatic cut-out, or the photo when none exists, is filtered.
                             if (updatebitmap) {
 
                                 Bitmap temp_front = BackupFrontImage;
@@ -259,7 +259,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                                 bgFrontImage.updateBitmap(filter_bitmap_F);
 
                             }else {
-                                Bitmap controlEraseImage = autoCropBimap;
+                                Bitmap controlEraseImage = autoCropBimap != null ? autoCropBimap : mbitmap;
                                 Bitmap temp_f = BitmapFactory.decodeResource(getResources(), lutArray.getResourceId(pos,-1));
                                 Bitmap filter_bitmap_F = rs_color_filter.renderImage(controlEraseImage,temp_f).copy(Bitmap.Config.ARGB_8888,true);
                                 bgFrontImage.updateBitmap(filter_bitmap_F);
@@ -291,7 +291,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                     // Eraser size changes are ignored while segmentation runs. drawBGView exists
                     // only after the eraser has been opened.
                     if (!isProcessing) {
-                        drawBGView.setEraseSize(progress);
+                        if (drawBGView != null) drawBGView.setEraseSize(progress);
                     } else {
                         Toast.makeText(BGEditActivity.this, "Please wait..", Toast.LENGTH_SHORT).show();
                     }
@@ -345,8 +345,8 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
 
 
             sb_OpacityValue = findViewById(R.id.sB_OpacityValue);
-            sb_OpacityValue.setProgress(255);
             sb_OpacityValue.setMax(255);
+            sb_OpacityValue.setProgress(255);
 
             sb_OpacityValue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -725,6 +725,8 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                             bgFrontImage.setVisibility(View.VISIBLE);
                             bgFrontImage.setImageBitmap(finbitmap);
                             TransferBitmap.cropped = finbitmap;
+                            BackupFrontImage = finbitmap;
+                            updatebitmap = true;
                             already = false;
                             SubbgSelection.setBackgroundResource(R.drawable.sdot);
                             bgSelection.setVisibility(View.VISIBLE);
@@ -784,6 +786,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             mbitmap = Bitmap.createScaledBitmap(cb, 720, 720, true);
@@ -821,7 +824,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Loads the chosen full background after a one second delay. The loaded bitmap becomes both
      * the filter base (BackupBackImage) and the blur base (currentBgBmp). The progress dialog is
-     * dismissed only in onResourceReady.
+     * dismissed in onResourceReady or onLoadFailed.
      */
     @Override
     public void onClickBgItem(View view, int pos ) {
@@ -844,6 +847,11 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                                 bgImage.setImageBitmap(currentBgBmp);
                                 progressDialog.dismiss();
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                progressDialog.dismiss();
                             }
 
                             @Override
@@ -910,6 +918,10 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
         script.setInput(input);
         script.forEach(output);
         output.copyTo(bitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return bitmap;
     }
 
@@ -1013,6 +1025,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
         // Run segmentation on the image and cut the person out with the resulting mask.
         if (bitmapMask == null || bitmapMask.isRecycled()) {
 
+            if (imageSegmenter != null) imageSegmenter.close();
             return mbitmap;
 
         } else {
@@ -1020,6 +1033,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
             TensorImage tensorImage
                     = TensorImage.fromBitmap(bitmapMask);
             List<Segmentation> result = imageSegmenter.segment(tensorImage);
+            imageSegmenter.close();
 
             Log.i("LIST", "" + result.get(0).toString());
 
@@ -1179,6 +1193,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
         bgFrontImage.updateBitmap(finbitmap);
         BackupFrontImage = finbitmap;
         updatebitmap = true;
+        already = false;
         TransferBitmap.cropped = finbitmap;
         findViewById(R.id.csl_manualSelection).setVisibility(View.GONE);
         mEraserSize.setVisibility(View.INVISIBLE);
@@ -1436,6 +1451,8 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
      * half-transparent eraser layer lies on top of the original photo.
      */
     private void callManualBGDetectUser(Bitmap newbitmap) {
+        if (drawBGView != null) rldrawView.removeView(drawBGView);
+        if (zoomViewBG != null) rldrawView.removeView(zoomViewBG);
 
         drawBGView = new EraserBGView(this, mbitmap.copy(Bitmap.Config.ARGB_8888, true), newbitmap.copy(Bitmap.Config.ARGB_8888, true));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
