@@ -21,6 +21,8 @@ public class CustomVideoPlayer extends TextureView implements TextureView.Surfac
     private Uri videoUri;
     private Surface surface;
     private ImageView placeholderImage;
+    private boolean prepared;
+    private boolean playWhenPrepared;
 
     public CustomVideoPlayer(Context context) {
         this(context, null);
@@ -57,6 +59,7 @@ public class CustomVideoPlayer extends TextureView implements TextureView.Surfac
             mediaPlayer.release();
 
         mediaPlayer = new MediaPlayer();
+        prepared = false;
         mediaPlayer.setSurface(surface);
 
         try {
@@ -67,6 +70,11 @@ public class CustomVideoPlayer extends TextureView implements TextureView.Surfac
                 public void onPrepared(MediaPlayer mp) {
                     // Hide the placeholder image once the video is ready to play
                     placeholderImage.setVisibility(INVISIBLE);
+                    prepared = true;
+                    if (playWhenPrepared) {
+                        playWhenPrepared = false;
+                        mp.start();
+                    }
                 }
             });
 
@@ -85,7 +93,7 @@ public class CustomVideoPlayer extends TextureView implements TextureView.Surfac
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    return false;
+                    return true;
                 }
             });
         } catch (IOException e) {
@@ -96,7 +104,9 @@ public class CustomVideoPlayer extends TextureView implements TextureView.Surfac
     public void playVideo() {
         // mediaPlayer is only non-null after setVideoUri has run, so placeholderImage has been
         // assigned by this point.
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && !prepared) {
+            playWhenPrepared = true;
+        } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             placeholderImage.setVisibility(INVISIBLE);
         }
@@ -115,8 +125,14 @@ public class CustomVideoPlayer extends TextureView implements TextureView.Surfac
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
 
         // Returning true lets the TextureView release the SurfaceTexture itself.
         return true;
