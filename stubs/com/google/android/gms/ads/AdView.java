@@ -40,4 +40,9 @@ public class AdView extends FrameLayout {
     public void resume() {
         Log.d(TAG, "resume " + adUnitId);
     }
+
+    public void destroy() {
+        removeAllViews();
+        Log.d(TAG, "destroy " + adUnitId);
+    }
 }

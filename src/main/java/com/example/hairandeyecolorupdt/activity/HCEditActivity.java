@@ -1679,9 +1679,9 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
                 if(isEnterInColorList && isManualPaint) {
                     Bitmap finalbitmap = eraserView.getFinalBitmap();
                     maskBitmap = finalbitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    // Here the feathered mask is copied from itself, not from the new paint, and
-                    // it is what gets tinted below. A null maskFeather throws at this line.
-                    maskFeather = maskFeather.copy(Bitmap.Config.ARGB_8888, true);
+                    // The feathered mask restarts from the new paint, and it is what gets tinted
+                    // below.
+                    maskFeather = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
                     mHairBitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     rlManual.setVisibility(View.INVISIBLE);
@@ -1870,9 +1870,10 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
                     maskImage.setColorFilter(Color.parseColor(hexCode), PorterDuff.Mode.MULTIPLY);
                     maskImage.setDrawingCacheEnabled(true);
                     Bitmap src = maskImage.getDrawingCache();
+                    Bitmap copy = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), null, true);
                     maskImage.setDrawingCacheEnabled(false);
 
-                    Bitmap increasebrightBitmap = HCEditActivity.enhanceImage_x(src, 2, -10);
+                    Bitmap increasebrightBitmap = HCEditActivity.enhanceImage_x(copy, 2, -10);
                     lastColorApliedBitmap = increasebrightBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
                     maskImage.setImageBitmap(lastColorApliedBitmap);
@@ -2125,8 +2126,8 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
                 isClickBLend = false;
                 isClickShine = false;
                 isClickHue = false;
-                isClickSatutn = false;
-                isClickSharpn = true;
+                isClickSatutn = true;
+                isClickSharpn = false;
                 isFinalColorApplied = true;
                 tempBitmappp = lastColorApliedBitmap;
 
@@ -2897,6 +2898,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
         // The blurred pixels live in the output allocation until they are copied back into the
         // bitmap here.
         outputAllocation.copyTo(blurredBitmap);
+        renderScript.destroy();
         return blurredBitmap;
     }
 
@@ -2967,7 +2969,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
         // The blend itself always reads mHairBitmap, fHairBitmap and maskBitmap, whichever of
         // these two fields is set.
         if (lastColorApliedBitmap != null || mHairBitmap != null) {
-            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap), blendName);
+            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap.copy(Bitmap.Config.ARGB_8888, true)), blendName);
             Bitmap mask = mask(blendLocal);
             maskImage.setImageBitmap(mask);
 
@@ -3006,7 +3008,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
         blendName = "OVERLAY";
 
         if (lastColorApliedBitmap != null || mHairBitmap != null) {
-            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap), blendName);
+            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap.copy(Bitmap.Config.ARGB_8888, true)), blendName);
 
             Bitmap mask = mask(blendLocal);
             maskImage.setImageBitmap(mask);
@@ -3121,7 +3123,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
         blendName = "MULTIPLY";
 
         if (lastColorApliedBitmap != null || mHairBitmap != null) {
-            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap), blendName);
+            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap.copy(Bitmap.Config.ARGB_8888, true)), blendName);
             Bitmap mask = mask(blendLocal);
             maskImage.setImageBitmap(mask);
 
@@ -3200,7 +3202,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
         blendName = "COLOR_BLEND";
 
         if (lastColorApliedBitmap != null || mHairBitmap != null) {
-            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap), blendName);
+            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap.copy(Bitmap.Config.ARGB_8888, true)), blendName);
             Bitmap mask = mask(blendLocal);
             maskImage.setImageBitmap(mask);
 
@@ -3233,7 +3235,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
     public void clickBlendLighten(View view) {
         blendName = "LIGHTEN";
         if (lastColorApliedBitmap != null || mHairBitmap != null) {
-            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap), blendName);
+            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap.copy(Bitmap.Config.ARGB_8888, true)), blendName);
             Bitmap mask = mask(blendLocal);
             maskImage.setImageBitmap(mask);
 
@@ -3266,7 +3268,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
     public void clickBlendOverLay(View view) {
         blendName = "COLOR_DODGE";
         if (lastColorApliedBitmap != null || mHairBitmap != null) {
-            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap), blendName);
+            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap.copy(Bitmap.Config.ARGB_8888, true)), blendName);
             Bitmap mask = mask(blendLocal);
             maskImage.setImageBitmap(mask);
 
@@ -3301,7 +3303,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
     public void clickBlendMultiply(View view) {
         blendName = "SCREEN";
         if (lastColorApliedBitmap != null || mHairBitmap != null) {
-            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap), blendName);
+            Bitmap blendLocal = blendLocal(getColorBitmap(mHairBitmap.copy(Bitmap.Config.ARGB_8888, true)), blendName);
             Bitmap mask = mask(blendLocal);
             maskImage.setImageBitmap(mask);
 
@@ -3711,6 +3713,12 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         adView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     /**
