@@ -40,8 +40,8 @@ public class HomeActivity extends FragmentActivity implements MainFragment.OnCli
     public static Bitmap systemBitmap;
     public static boolean isSystemImage = true;
     /**
-     * These lists are shared statically. fetchFirebaseData only appends to them and never clears
-     * them, so every successful fetch in the same process adds its entries again.
+     * These lists are shared statically. fetchFirebaseData clears them before filling them, so
+     * each successful fetch in the same process replaces their entries.
      */
     public static List<ColorData.ColorItem> colorList = new ArrayList<>();
     public static List<ColorData.GradientItem> gradientList = new ArrayList<>();
@@ -187,6 +187,10 @@ public class HomeActivity extends FragmentActivity implements MainFragment.OnCli
                             JSONArray colorArray = jsonObject.getJSONArray("ColorList");
                             JSONArray gradientArray = jsonObject.getJSONArray("GradientList");
                             JSONArray styleArray = jsonObject.getJSONArray("StyleList");
+
+                            colorList.clear();
+                            gradientList.clear();
+                            styleList.clear();
 
                             for (int i = 0; i < colorArray.length(); i++) {
                                 String styleId = colorArray.getJSONObject(i).getString("styleId");
