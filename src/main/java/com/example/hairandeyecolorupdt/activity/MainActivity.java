@@ -321,6 +321,8 @@ public class MainActivity {
      * there, each reparsing the whole document.
      */
     class FSADataManager extends AsyncTask<String, Void, String> {
+        boolean mirror;
+
         @Override
         protected String doInBackground(String... urls) {
             try {
@@ -377,9 +379,12 @@ public class MainActivity {
             // On failure, retry with the mirror location.
             if (result==null || result.equalsIgnoreCase("This didn't work yo.")) {
                 // A fresh task is needed because an AsyncTask instance can execute only once.
-                // Every failed mirror attempt schedules another one, with no limit on attempts.
-                FSADataManager fsaDataManager = new FSADataManager();
-                fsaDataManager.execute("https://storage.example/Unique+Fx+Json/UniqueFx.json");
+                // The mirror is tried once; if it also fails, no further attempt is made.
+                if (!mirror) {
+                    FSADataManager fsaDataManager = new FSADataManager();
+                    fsaDataManager.mirror = true;
+                    fsaDataManager.execute("https://storage.example/Unique+Fx+Json/UniqueFx.json");
+                }
 
             } else { DripUniqueArtList(result);
                 // Order does not matter, since each parser reads the same result independently.
