@@ -566,7 +566,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
-                                if (pos != 0) {
+                                if (pos < allSavedImageList.size()) {
                                     fabDeleteListener(pos);
                                     sDialog.dismissWithAnimation();
                                 } else {
@@ -799,6 +799,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     aiHairColor = true;
                     if (HomeActivity.systemBitmap != null && HomeActivity.isSystemImage) {
                         AIHairColorActivity.originalBitmap = HomeActivity.systemBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                        HomeActivity.isSystemImage = false;
                         startActivity(new Intent(getActivity(), AIHairColorActivity.class));
                     } else {
                         openGalleryForBg(209);
@@ -811,6 +812,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     aiHairColor = false;
                     if (HomeActivity.systemBitmap != null && HomeActivity.isSystemImage) {
                         AIHairColorActivity.originalBitmap = HomeActivity.systemBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                        HomeActivity.isSystemImage = false;
                         startActivity(new Intent(getActivity(), AIHairColorActivity.class));
                     } else {
                         openGalleryForBg(209);
@@ -1341,10 +1343,10 @@ return bitmap;
         iv_savedImage2.setVisibility(View.GONE);
         iv_savedImage3.setVisibility(View.GONE);
         if (allSavedImageList.size() > 0) {
-            iv_savedImage1.setImageURI(Uri.parse(allSavedImageList.get(allSavedImageList.size() - 1).getOriginalImagePath()));
+            iv_savedImage1.setImageURI(Uri.parse(allSavedImageList.get(0).getOriginalImagePath()));
             if (allSavedImageList.size() > 0) {
                 iv_savedImage1.setVisibility(View.VISIBLE);
-                iv_savedImage1.setImageURI(Uri.parse(allSavedImageList.get(allSavedImageList.size() - 1).getOriginalImagePath()));
+                iv_savedImage1.setImageURI(Uri.parse(allSavedImageList.get(0).getOriginalImagePath()));
             }
             if (allSavedImageList.size() >= 2) {
                 iv_savedImage2.setVisibility(View.VISIBLE);
@@ -1714,6 +1716,7 @@ return bitmap;
      * caught.
      */
     class ApiCaller extends AsyncTask<String, Void, String> {
+        private boolean isMirror;
 
         @Override
         protected String doInBackground(String... strings) {
@@ -1776,7 +1779,11 @@ return bitmap;
 
             if (s.equalsIgnoreCase("This didn't work yo.")) {
                 // Primary download failed, retry with the mirror
-                new ApiCaller().execute("https://config-mirror.example/AIModel/IP_Key/credentials.json");
+                if (!isMirror) {
+                    ApiCaller mirrorCaller = new ApiCaller();
+                    mirrorCaller.isMirror = true;
+                    mirrorCaller.execute("https://config-mirror.example/AIModel/IP_Key/credentials.json");
+                }
             } else {
                 try {
                     String data =s;
@@ -1892,9 +1899,9 @@ return bitmap;
 
                 }
 
-            } else {
-                Toast.makeText(mContext, "Please connect to internet", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(mContext, "Please connect to internet", Toast.LENGTH_SHORT).show();
         }
     }
 
