@@ -654,11 +654,21 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
         }
 
         if (originalImage == null || originalImage.isRecycled()) {
+            if (segmenter != null) {
+                segmenter.close();
+            }
             return mbitmap;
         }
 
         TensorImage tensorImage = TensorImage.fromBitmap(originalImage);
-        List<Segmentation> results = segmenter.segment(tensorImage);
+        List<Segmentation> results;
+        try {
+            results = segmenter.segment(tensorImage);
+        } finally {
+            if (segmenter != null) {
+                segmenter.close();
+            }
+        }
 
         Log.i("LIST", "" + results.get(0).toString());
         TensorImage mask = results.get(0).getMasks().get(0);
@@ -786,8 +796,7 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
         protected Bitmap doInBackground(String... strings) {
             String stringUrl = strings[0];
             bitmap = null;
-            try {
-                InputStream inputStream = new URL(stringUrl).openStream();          // Download Bitmap
+            try (InputStream inputStream = new URL(stringUrl).openStream()) {          // Download Bitmap
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -826,10 +835,15 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
             try {
                 URL url = new URL(stringUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                return BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    try (InputStream input = connection.getInputStream()) {
+                        return BitmapFactory.decodeStream(input);
+                    }
+                } finally {
+                    connection.disconnect();
+                }
             } catch (IOException e) {
                 Log.e("GetBitmapFromUrlF", "Error downloading image from URL: " + stringUrl, e);
                 return null;
