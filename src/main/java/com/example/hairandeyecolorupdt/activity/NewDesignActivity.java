@@ -251,6 +251,9 @@ public class NewDesignActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View view) {
 
+                if (eraserView == null) {
+                    return;
+                }
                 isAutoManual = false;
                 maskBitmap = eraserView.getFinalBitmap().copy(Bitmap.Config.ARGB_8888, true);
                 maskFeather = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -816,7 +819,9 @@ public class NewDesignActivity extends AppCompatActivity implements View.OnClick
                 binding.tvIntenseProgress.setText("50");
                 break;
             case R.id.reset_intensity1:
-                eraserView.setAlpha(50);
+                if (eraserView != null) {
+                    eraserView.setAlpha(50);
+                }
                 binding.sbIntensity1.setProgress(50);
                 binding.tvIntenseProgress1.setText("50");
                 break;
@@ -1014,7 +1019,9 @@ public class NewDesignActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         mhold = getFeaterBitmap(lastColorApliedBitmap, seekBar.getProgress());
                     }
-                    binding.ivMask.setImageBitmap(mhold);
+                    if (mhold != null) {
+                        binding.ivMask.setImageBitmap(mhold);
+                    }
                     binding.sbSharpness.setProgress(0);
                     binding.sbIntensity.setProgress(50);
                     binding.sbSaturation.setProgress(50);
@@ -1028,8 +1035,8 @@ public class NewDesignActivity extends AppCompatActivity implements View.OnClick
                         binding.ivMask.setImageBitmap(getOpacBitmapp(lastColorApliedBitmap, (int) (seekBar.getProgress() * 2.55)));
                         binding.ivMask.invalidate();
                     } else {
-                        lastColorApliedBitmap = getOpacBitmapp(lastColorApliedBitmap, (int) (seekBar.getProgress() * 2.55));
-                        binding.ivMask.setImageBitmap(lastColorApliedBitmap);
+                        Bitmap shineBitmap = getOpacBitmapp(lastColorApliedBitmap, (int) (seekBar.getProgress() * 2.55));
+                        binding.ivMask.setImageBitmap(shineBitmap);
                         binding.ivMask.invalidate();
                     }
                 }
@@ -1136,6 +1143,7 @@ public class NewDesignActivity extends AppCompatActivity implements View.OnClick
         blurScript.setInput(inAlloc);
         blurScript.forEach(outAlloc);
         outAlloc.copyTo(output);
+        rs.destroy();
         return output;
     }
 
@@ -1506,6 +1514,7 @@ public class NewDesignActivity extends AppCompatActivity implements View.OnClick
 
                         if (response.isSuccessful()) {
                             Bitmap bmpfhair = BitmapFactory.decodeStream(response.body().byteStream());
+                            response.body().close();
                             System.out.println("Ok Click");
                             if (bmpfhair != null && HomeActivity.mbitmap != null) {
                                 bmpfhair = Bitmap.createScaledBitmap(bmpfhair, HomeActivity.mbitmap.getWidth(), HomeActivity.mbitmap.getHeight(), true);
