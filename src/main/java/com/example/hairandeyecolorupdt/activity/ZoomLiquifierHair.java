@@ -199,8 +199,12 @@ public class ZoomLiquifierHair extends ImageView{
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int x = (int)event.getX();
-        int y = (int)event.getY();
+        float[] touchPts = new float[]{event.getX(), event.getY()};
+        Matrix inverseRotate = new Matrix();
+        inverseRotate.setRotate(-TransferBitmap.zoomAdjstrArray.get(0).getRotate(), zoomAdjuster.drawRect.exactCenterX(), zoomAdjuster.drawRect.exactCenterY());
+        inverseRotate.mapPoints(touchPts);
+        int x = (int)touchPts[0];
+        int y = (int)touchPts[1];
         int eid = event.getAction();
         switch (eid & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_MOVE:
