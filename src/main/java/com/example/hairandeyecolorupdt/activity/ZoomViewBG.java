@@ -187,6 +187,7 @@ public class ZoomViewBG extends View {
         userMatrix = new Matrix();
         userMatrix.postTranslate(translateXUser, translateYUser);
         userMatrix.postScale(scaleFactor, scaleFactor);
+        currScaleUser = 1f;
     }
 
     private class ScaleGestureListener implements ScaleGestureDetector.OnScaleGestureListener {
