@@ -177,7 +177,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
      */
     private int selected = 1;
     /**
-     * Selected position seen by the last bind. -2 never equals a position or -1, so the first tap
+     * Selected position seen by the last bind, or -2 once a custom color is picked. -2 never
+     * equals a position or -1, so the first tap
      * on any swatch counts as a new selection.
      */
     private int pPosition = -2;
@@ -203,6 +204,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
                 // Masking drops the alpha byte so the listener gets "#RRGGBB": a picked 0xFFEF5350
                 // is sent as "#EF5350" with position 0.
                 colorItemClick.colorItem(String.format("#%06X", (0xFFFFFF & color)), 0);
+                pPosition = -2;
             }
 
         });
