@@ -67,14 +67,19 @@ public class NewCatBgAdapter extends RecyclerView.Adapter<NewCatBgAdapter.ViewHo
                 holder.adapterColorBinding.imageItem.setImageResource(R.drawable.no_color);
                 holder.adapterColorBinding.imageItem.setColorFilter(ContextCompat.getColor(context, R.color.Black));
             } else {
+                holder.adapterColorBinding.imageItem.clearColorFilter();
                 Glide.with(context).load(list.get(position).getThumbn()).placeholder(R.drawable.animview).dontAnimate().error(R.drawable.empty).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.adapterColorBinding.imageItem);
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Tapping row 0 reports 0 and leaves selected and the selector state unchanged.
+                // Tapping row 0 reports 0 and clears the selection, so the next tap on a
+                // background applies it again.
                 if (position == 0) {
                     colorItemClick.BgItem(0);
+                    selected = -1;
+                    pPosition = -2;
+                    notifyDataSetChanged();
                 } else {
                     selected = position;
                     // pPosition only equals selected after a rebind has shown this row as
