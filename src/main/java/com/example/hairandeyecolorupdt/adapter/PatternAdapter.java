@@ -66,15 +66,20 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.ViewHold
                 holder.adapterColorBinding.imageItem.setImageResource(R.drawable.no_color);
                 holder.adapterColorBinding.imageItem.setColorFilter(ContextCompat.getColor(context, R.color.Black));
             } else {
+                holder.adapterColorBinding.imageItem.clearColorFilter();
                 Glide.with(context).load(list.get(position).getThumburl()).placeholder(R.drawable.animview).dontAnimate().error(R.drawable.empty).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.adapterColorBinding.imageItem);
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Row 0 reports 0 without changing selected, so the selector stays where it was.
+                // Row 0 reports 0 and clears the selection, so the next tap on a pattern applies
+                // it again.
                 if (position == 0) {
                     colorItemClick.patternItem(0);
+                    selected = -1;
+                    pPosition = -2;
+                    notifyDataSetChanged();
                 } else {
                     selected = position;
                     // A match means this row was already selected and rebound. The tap then
