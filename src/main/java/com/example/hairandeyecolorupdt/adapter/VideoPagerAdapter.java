@@ -83,6 +83,13 @@ public class VideoPagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
+        PlayerView playerView = ((View) object).findViewById(R.id.viewpager_vidview);
+        Player player = playerView.getPlayer();
+        if (player != null)
+        {
+            playerView.setPlayer(null);
+            ((ExoPlayer) player).release();
+        }
         container.removeView((View) object);
     }
 
