@@ -102,8 +102,10 @@ public class EffectRecyclerAdapter extends ListAdapter<Effect, EffectRecyclerAda
                 // The choice is written back into the region, so submitRegion restores it the next
                 // time this region is shown.
                 region.selected = effect;
-                // This relies on selectedView having been set by a bind of the selected row.
-                selectedView.getDrawable().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_ATOP);
+                // selectedView is set by a bind of the selected row, if one has been bound.
+                if (selectedView != null) {
+                    selectedView.getDrawable().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_ATOP);
+                }
                 selectedView = binding.icon;
                 selectedEffect = effect;
                 selectedView.getDrawable().setColorFilter(selectedColor, PorterDuff.Mode.SRC_ATOP);
