@@ -32,9 +32,11 @@ public class RegionRecyclerAdapter extends RecyclerView.Adapter<RegionRecyclerAd
      * The list is read once. This is a plain adapter, so changes to the list are not diffed.
      */
     private final List<ListProvider.Region> list = ListProvider.getList();
+    private ListProvider.Region selectedRegion;
 
     public RegionRecyclerAdapter(OnSelectRegion onSelectRegion) {
         this.onSelectRegion = onSelectRegion;
+        selectedRegion = list.get(0);
         // The first region is reported as selected during construction, before any view exists.
         // The list must be non-empty, and the callback must already be able to run.
         onSelectRegion.apply(list.get(0));
@@ -77,12 +79,20 @@ public class RegionRecyclerAdapter extends RecyclerView.Adapter<RegionRecyclerAd
         public void bind(final ListProvider.Region region) {
             binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().getContext(), region.resId));
             binding.effectName.setText(region.name);
+            boolean isSelected = region == selectedRegion;
+            binding.icon.getDrawable().setColorFilter(isSelected ? selectedColor : unselectedColor, PorterDuff.Mode.SRC_ATOP);
+            binding.effectName.setTextColor(isSelected ? selectedColor : unselectedTextColor);
+            if (isSelected) {
+                selectedIcon = binding.icon;
+                selectedText = binding.effectName;
+            }
             binding.effectName.setVisibility(View.VISIBLE);
             binding.icon.setOnClickListener(v -> {
                 // A transparent SRC_ATOP filter removes the visible tint from the previous icon.
                 selectedIcon.getDrawable().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_ATOP);
                 selectedText.setTextColor(unselectedTextColor);
-                // Selection is tracked by view references, not by region or position.
+                // Selection is tracked by region; the view references follow the bound views.
+                selectedRegion = region;
                 selectedIcon = binding.icon;
                 selectedText = binding.effectName;
                 selectedIcon.getDrawable().setColorFilter(selectedColor, PorterDuff.Mode.SRC_ATOP);
