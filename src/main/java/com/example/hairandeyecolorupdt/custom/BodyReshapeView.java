@@ -92,6 +92,7 @@ public class BodyReshapeView extends View {
     public BodyReshapeView(Context context, Bitmap bitmap) {
         super(context);
         init(context);
+        setBitmap(bitmap);
     }
 
     public BodyReshapeView(Context context, AttributeSet attrs) {
@@ -168,6 +169,9 @@ public class BodyReshapeView extends View {
             invalidate(); //重新绘制
             return true;
         } else {
+            if (bitmap == null) {
+                return true;
+            }
             // Maps the touch from view to bitmap coordinates. If userMatrix cannot be inverted,
             // inverse stays identity.
             Matrix inverse = new Matrix();
@@ -337,6 +341,7 @@ public class BodyReshapeView extends View {
         }
         // Replacing the matrix discards any pinch or pan done by the user.
         userMatrix = new Matrix();
+        currScaleUser = DEFAULT_SCALE;
         userMatrix.postTranslate(x, y);
         userMatrix.postScale(scaleFactor, scaleFactor);
 
