@@ -71,6 +71,7 @@ public class BoobButtView extends View {
     public BoobButtView(Context context, Bitmap bitmap) {
         super(context);
         init(context);
+        setBitmap(bitmap);
     }
 
 
@@ -107,7 +108,7 @@ public class BoobButtView extends View {
         setAspectBoxRatio();
         invalidate();
         if (getWidth() != 0 && getHeight() != 0) {
-            recompute(this.bitmap, true);
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         }
     }
 
@@ -166,6 +167,7 @@ public class BoobButtView extends View {
 
     public void changeSeekCircleSizeStop() {
         // Dropping the patch forces the next seek start to cut a new patch at the new size.
+        getCurrentBitmap();
         clipBitmap = null;
         generateCoordinates();
         seekMaxValue = rectFArrayList.get(0).width() / 2;
