@@ -79,6 +79,7 @@ public class HeightView extends View {
         super(context);
 
         init(context);
+        setBitmap(bitmap);
     }
 
     public HeightView(Context context, @Nullable AttributeSet attrs) {
@@ -222,6 +223,8 @@ public class HeightView extends View {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
+                if (bitmap == null) break;
+
                 // Each hit box is a square of side 4 * radius centred on its handle, 80 px at
                 // radius 20. Boxes are tested top, bottom, left, right, and the first match wins
                 // where they overlap.
@@ -409,19 +412,18 @@ public class HeightView extends View {
         // truncated to int. Example: 300 + 300 + 450 = 1050.
         bitmap = Bitmap.createBitmap(bitmap.getWidth(), fistPart.getHeight() + lastPart.getHeight() + (int) (coordinates.get(2).second - coordinates.get(0).second), Bitmap.Config.ARGB_8888);
 
-        // The top part is drawn one pixel down and the bottom part one pixel up, so each overlaps
-        // the band edge by a pixel.
+        // The top part, the band and the bottom part are drawn edge to edge.
         Canvas canvas = new Canvas(bitmap);
 
         // fistPart
-        canvas.drawBitmap(fistPart, 0.0f, 1.0f, drawPaint);
+        canvas.drawBitmap(fistPart, 0.0f, 0.0f, drawPaint);
 
         // clipBitmap
         Bitmap clipBitmap = Bitmap.createScaledBitmap(this.clipBitmap, bitmap.getWidth(), (int) (coordinates.get(2).second - coordinates.get(0).second), true);
         canvas.drawBitmap(clipBitmap, 0.0f, fistPart.getHeight(), drawPaint);
 
         // lastPart
-        canvas.drawBitmap(lastPart, 0.0f, fistPart.getHeight() + (coordinates.get(2).second - coordinates.get(0).second) - 1f, drawPaint);
+        canvas.drawBitmap(lastPart, 0.0f, fistPart.getHeight() + (int) (coordinates.get(2).second - coordinates.get(0).second), drawPaint);
 
         // This is recomputed from the guide lines, which this method leaves where they were.
         seekMaxValue = (secondLineY - firstLineY) / 4f;
