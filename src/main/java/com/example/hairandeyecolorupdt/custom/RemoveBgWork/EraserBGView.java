@@ -77,6 +77,7 @@ public class EraserBGView extends View {
         // SRC_IN keeps each pixel's alpha and replaces its colour with red, so the mask becomes a
         // red overlay and transparent areas stay transparent.
         myCanvas.drawColor(Color.RED, PorterDuff.Mode.SRC_IN);
+        originalMask = this.detectedBitmap.copy(Config.ARGB_8888, false);
 
         drawPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -274,6 +275,8 @@ public class EraserBGView extends View {
 
     private ArrayList<Path> pathArrayList = new ArrayList<>();
     private ArrayList<Integer> strokeArrayList = new ArrayList<>();
+    private ArrayList<Paint> paintArrayList = new ArrayList<>();
+    private Bitmap originalMask;
 
     /**
      * Measured in bitmap pixels. A move under 4 px on both axes is ignored.
@@ -310,15 +313,16 @@ public class EraserBGView extends View {
         // Extends the path from the last midpoint to the last accepted point.
         path.lineTo(mX, mY);
 
-        pathArrayList.add(path);
+        pathArrayList.add(new Path(path));
         if (path != null) {
             circlePaint.setStrokeWidth(circleStroke);
+            paintArrayList.add(new Paint(circlePaint));
             // Burns the finished stroke into the mask: red in draw mode, cleared pixels in erase
             // mode.
             selectedAreaCanvas.drawPath(path, circlePaint);
         }
         path.reset();
-        // Adds one entry to each list per stroke, so the two lists stay the same length.
+        // Adds one entry to each list per stroke, so the lists stay the same length.
         strokeArrayList.add(circleStroke);
     }
 
@@ -329,6 +333,12 @@ public class EraserBGView extends View {
         if (pathArrayList.size() > 0) {
             pathArrayList.remove(pathArrayList.size() - 1);
             strokeArrayList.remove(strokeArrayList.size() - 1);
+            paintArrayList.remove(paintArrayList.size() - 1);
+            detectedBitmap.eraseColor(Color.TRANSPARENT);
+            selectedAreaCanvas.drawBitmap(originalMask, 0, 0, null);
+            for (int i = 0; i < pathArrayList.size(); i++) {
+                selectedAreaCanvas.drawPath(pathArrayList.get(i), paintArrayList.get(i));
+            }
             invalidate();
         }
         return pathArrayList.size();
