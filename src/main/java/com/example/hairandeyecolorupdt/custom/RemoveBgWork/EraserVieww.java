@@ -307,7 +307,7 @@ public class EraserVieww extends View {
             path.lineTo(x, y);
             pathArrayList.add(path);
             if (path != null) {
-                circlePaint.setStrokeWidth(newStrokeWidth);
+                circlePaint.setStrokeWidth(circleStroke);
                 selectedAreaCanvas.drawPath(path, circlePaint);
             }
         }
