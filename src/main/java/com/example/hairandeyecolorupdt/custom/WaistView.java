@@ -78,6 +78,7 @@ public class WaistView extends View {
     public WaistView(Context context, Bitmap bitmap) {
         super(context);
         init(context);
+        setBitmap(bitmap);
     }
 
     private void init(Context context) {
@@ -224,20 +225,20 @@ public class WaistView extends View {
                     lastY = y;
                     rectBox = new Rect(lastX - rectBox.width() / 2, lastY - rectBox.height() / 2, lastX + rectBox.width() / 2, lastY + rectBox.height() / 2);
                 } else if (isFindLeft && (rectBox.width() > touchRadius * 6 || lastX > x)) {
-                    lastX = x;
+                    lastX = Math.min(x, rectBox.right - 1);
                     lastY = y;
                     rectBox = new Rect(lastX, rectBox.top, rectBox.right, rectBox.bottom);
                 } else if (isFindTop && (rectBox.height() > touchRadius * 6 || lastY > y)) {
                     lastX = x;
-                    lastY = y;
+                    lastY = Math.min(y, rectBox.bottom - 1);
                     rectBox = new Rect(rectBox.left, lastY, rectBox.right, rectBox.bottom);
                 } else if (isFindRight && (rectBox.width() > touchRadius * 6 || lastX < x)) {
-                    lastX = x;
+                    lastX = Math.max(x, rectBox.left + 1);
                     lastY = y;
                     rectBox = new Rect(rectBox.left, rectBox.top, lastX, rectBox.bottom);
                 } else if (isFindBottom && (rectBox.height() > touchRadius * 6 || lastY < y)) {
                     lastX = x;
-                    lastY = y;
+                    lastY = Math.max(y, rectBox.top + 1);
                     rectBox = new Rect(rectBox.left, rectBox.top, rectBox.right, lastY);
                 }
                 break;
@@ -333,6 +334,9 @@ public class WaistView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Requires setBitmap to have run first: both bitmap and rectBox are read here.
+        if (bitmap == null || rectBox == null) {
+            return;
+        }
         recompute(bitmap, true);
         generateCoordinates();
         lastX = bitmap.getWidth() / 2;
@@ -411,6 +415,7 @@ public class WaistView extends View {
         // Rebuilt from scratch, which drops any pinch zoom or pan applied through the gesture
         // listeners.
         userMatrix = new Matrix();
+        currScaleUser = 1.0f;
         userMatrix.postTranslate(transX, transY);
         userMatrix.postScale(scaleFactor, scaleFactor);
     }
