@@ -485,6 +485,7 @@ public class DrawBGView extends ImageView implements View.OnTouchListener,
                 // Keeps the total zoom so the brush circle on screen follows it. Example: progress
                 // 15 after a pinch of 2 gives circleValue 30.
                 scaleValue *= pastScaleValue;
+                pastScaleValue = 1.0f;
                 circleValue = (int) (progress * scaleValue);
 
                 invalidate();
@@ -549,7 +550,9 @@ public class DrawBGView extends ImageView implements View.OnTouchListener,
             undoArray.add(new PaintModel(toAdd, value + 10));
             array.add(pointArray);
         }
-        mCanvas.drawPath(mPath, mPaint);
+        if (move) {
+            mCanvas.drawPath(mPath, mPaint);
+        }
         mPath.reset();
 
     }
