@@ -126,6 +126,12 @@ public class EyeColorActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Fragment fragment = getFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof FragNewEyeMain) {
@@ -166,8 +172,8 @@ public class EyeColorActivity extends Activity {
             }
 
 
-            // On RESULT_OK the Intent carries the image Uri. A failed decode is only printed, and
-            // the steps below run either way.
+            // On RESULT_OK the Intent carries the image Uri. A failed decode is printed and the
+            // steps below are skipped.
             final Uri resultUri = data.getData();
             Bitmap bitmap = null;
 
@@ -184,6 +190,9 @@ public class EyeColorActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (bitmap == null) {
+                return;
+            }
 
             mbitmap = bitmap;
             // Makes a mutable ARGB_8888 copy, because ImageDecoder may return a hardware bitmap
@@ -198,7 +207,7 @@ public class EyeColorActivity extends Activity {
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
 
-            UCrop.getError(data);
+            Log.e("TAG", "onActivityResult: crop error", UCrop.getError(data));
 
         } else if (requestCode == 301 && resultCode == 401) {
             setResult(555);
