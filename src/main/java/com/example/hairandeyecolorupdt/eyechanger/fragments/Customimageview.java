@@ -83,7 +83,7 @@ public class Customimageview extends View implements ScaleGestureDetector.OnScal
             FragmentCropSelectEye.p.x + FragmentCropSelectEye.bitmap[0].getWidth() / 2,
             FragmentCropSelectEye.p.y + FragmentCropSelectEye.bitmap[0].getHeight() / 2,
             FragmentCropSelectEye.p1.x + FragmentCropSelectEye.bitmap[1].getWidth() / 2,
-            FragmentCropSelectEye.p1.y + FragmentCropSelectEye.bitmap[0].getHeight() / 2};
+            FragmentCropSelectEye.p1.y + FragmentCropSelectEye.bitmap[1].getHeight() / 2};
     private float strkwidth = 1;
     private boolean isLeftDone = false;
     public boolean isShowAll = false;
@@ -348,7 +348,7 @@ public class Customimageview extends View implements ScaleGestureDetector.OnScal
         // The scale detector sees every event, including ones the switch below ignores.
         scaleGestureDetector.onTouchEvent(motionEvent);
 
-        switch (motionEvent.getAction()) {
+        switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 int edge = getHit(x, y);
                 // lastX and lastY are only reset when something was hit. A background touch leaves
@@ -564,17 +564,16 @@ public class Customimageview extends View implements ScaleGestureDetector.OnScal
             float adj = (1 - r.height()) / 2;
             r.inset(0, -adj);
         }
-        // Shifts r back inside the bounds reported by getLeft, getRight, getTop and getBottom
-        // without changing its size.
-        if (r.left < this.getLeft()) {
-            r.offset(this.getLeft() - r.left, 0);
-        } else if (r.right > this.getRight()) {
-            r.offset(-(r.right - this.getRight()), 0);
+        // Shifts r back inside the image bounds without changing its size.
+        if (r.left < 0) {
+            r.offset(0 - r.left, 0);
+        } else if (r.right > mBitmap.getWidth()) {
+            r.offset(-(r.right - mBitmap.getWidth()), 0);
         }
-        if (r.top < this.getTop()) {
-            r.offset(0, this.getTop() - r.top);
-        } else if (r.bottom > this.getBottom()) {
-            r.offset(0, -(r.bottom - this.getBottom()));
+        if (r.top < 0) {
+            r.offset(0, 0 - r.top);
+        } else if (r.bottom > mBitmap.getHeight()) {
+            r.offset(0, -(r.bottom - mBitmap.getHeight()));
         }
         innerRectF.set(r);
         drawRect = computeLayout();
@@ -584,10 +583,10 @@ public class Customimageview extends View implements ScaleGestureDetector.OnScal
     private void moveBy(float dx, float dy) {
 
         Rect invalRect = new Rect(drawRect);
-        // Moves the inner oval, then offsets it back so its edges stay inside the view bounds.
+        // Moves the inner oval, then offsets it back so its edges stay inside the image bounds.
         innerRectF.offset(dx, dy);
-        innerRectF.offset(Math.max(0, this.getLeft() - innerRectF.left), Math.max(0, this.getTop() - innerRectF.top));
-        innerRectF.offset(Math.min(0, this.getRight() - innerRectF.right), Math.min(0, this.getBottom() - innerRectF.bottom));
+        innerRectF.offset(Math.max(0, 0 - innerRectF.left), Math.max(0, 0 - innerRectF.top));
+        innerRectF.offset(Math.min(0, mBitmap.getWidth() - innerRectF.right), Math.min(0, mBitmap.getHeight() - innerRectF.bottom));
         drawRect = computeLayout();
         invalRect.union(drawRect);
         invalRect.inset(-(int) handleRadius, -(int) handleRadius);
@@ -598,8 +597,8 @@ public class Customimageview extends View implements ScaleGestureDetector.OnScal
 
         // The outer box gets the same delta and clamping, so the two rectangles move together.
         outerRectF.offset(dx, dy);
-        outerRectF.offset(Math.max(0, this.getLeft() - outerRectF.left), Math.max(0, this.getTop() - outerRectF.top));
-        outerRectF.offset(Math.min(0, this.getRight() - outerRectF.right), Math.min(0, this.getBottom() - outerRectF.bottom));
+        outerRectF.offset(Math.max(0, 0 - outerRectF.left), Math.max(0, 0 - outerRectF.top));
+        outerRectF.offset(Math.min(0, mBitmap.getWidth() - outerRectF.right), Math.min(0, mBitmap.getHeight() - outerRectF.bottom));
         rrr.union(outerRectF);
         invalRect.inset(-(int) handleRadius, -(int) handleRadius);
 
