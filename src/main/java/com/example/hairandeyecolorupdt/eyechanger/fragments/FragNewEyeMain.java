@@ -150,6 +150,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
                 ab_button.setVisibility(View.VISIBLE);
                 eyeview.setVisibility(View.VISIBLE);
                 if (position == 0) {
+                    temp_source = source;
                     eyeview.setOrignalBmp(source);
                     eyeview.invalidate();
                 } else {
@@ -209,7 +210,6 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
 
                 dialog.setView(dialogLayout);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.show();
 
 
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -229,6 +229,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
                         image.setLayoutParams(layoutParams);
                     }
                 });
+                dialog.show();
             }
         });
         ab_button = view.findViewById(R.id.ab_button);
@@ -629,7 +630,6 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
 
             dialog.setView(dialogLayout);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.show();
 
 
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -646,6 +646,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
                     image.setLayoutParams(layoutParams);
                 }
             });
+            dialog.show();
             // The key is read and written with this exact spelling. commit() writes synchronously,
             // so the tutorial is shown only on the first run for these preferences.
             sharedPreferences.edit().putBoolean("FirsTime2", false).commit();
@@ -756,11 +757,11 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
             break;
             case R.id.reset_hue: {
                 // setProgress can fire the hue listener, which re-applies a shift. The unshifted
-                // selections are pushed after it so they are what stays on screen.
+                // selections, at the current opacity, are pushed after it so they are what stays on screen.
                 hueSeek.setProgress(180);
                 mprogress.setText("180");
-                eyeview.updateBitmapOne(selectedBmpLE);
-                eyeview.updateBitmapTwo(selectedBmpRE);
+                eyeview.updateBitmapOne(eyeview.changeOpacityEye(selectedBmpLE.copy(Bitmap.Config.ARGB_8888, true), eyeview.progressAlpha));
+                eyeview.updateBitmapTwo(eyeview.changeOpacityEye(selectedBmpRE.copy(Bitmap.Config.ARGB_8888, true), eyeview.progressAlpha));
             }
             break;
             case R.id.back:
