@@ -89,6 +89,7 @@ public class FragmentCropSelectEye extends Fragment {
                     bitmap = cropImageView.getRectBitmap(p, p1);
                 } catch (Exception e) {
                     getActivity().finish();
+                    return;
                 }
 
                 bitmap[2] = cropImageView.getCroppedImage();
