@@ -62,9 +62,9 @@ public class ColorFilter {
         }
         // true rotates by 90 degrees and false by -90, so the result's width and height swap.
         if (left_or_right) {
-            m.setRotate(90);
+            m.postRotate(90);
         } else {
-            m.setRotate(-90);
+            m.postRotate(-90);
         }
         Bitmap result = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
         return result;
