@@ -41,7 +41,7 @@ public class EyeView extends FrameLayout {
      * with a 60x40 bitmap gives (130,220). These are read from static fields when the view is
      * built, so those fields must be set first.
      */
-    public float[] pts = new float[]{FragmentCropSelectEye.p.x + FragmentCropSelectEye.bitmap[0].getWidth() / 2, FragmentCropSelectEye.p.y + FragmentCropSelectEye.bitmap[0].getHeight() / 2, FragmentCropSelectEye.p1.x + FragmentCropSelectEye.bitmap[1].getWidth() / 2, FragmentCropSelectEye.p1.y + FragmentCropSelectEye.bitmap[0].getHeight() / 2};
+    public float[] pts = new float[]{FragmentCropSelectEye.p.x + FragmentCropSelectEye.bitmap[0].getWidth() / 2, FragmentCropSelectEye.p.y + FragmentCropSelectEye.bitmap[0].getHeight() / 2, FragmentCropSelectEye.p1.x + FragmentCropSelectEye.bitmap[1].getWidth() / 2, FragmentCropSelectEye.p1.y + FragmentCropSelectEye.bitmap[1].getHeight() / 2};
     private int viewWidth;
     private int viewHeight;
     private int ratioW;
