@@ -118,7 +118,7 @@ public class BitmapZoomDragCustomView extends View {
         float ex = (event.getX() - offsetX) * (1 / scale),
                 ey = (event.getY() - offsetY) * (1 / scale);
 
-        if (ex < 0 || ey < 0)
+        if (ex < 0 || ey < 0 || ex >= top.getWidth() || ey >= top.getHeight())
             return;
 
         if (event.getPointerCount() == 1) {
@@ -232,6 +232,12 @@ public class BitmapZoomDragCustomView extends View {
 
                     invalidate();
                     post(this);
+                } else {
+                    scale = targetScale;
+                    offsetX = targetOffsetX;
+                    offsetY = targetOffsetY;
+
+                    invalidate();
                 }
             }
         });
