@@ -218,6 +218,7 @@ public class FaceRetouchActivity extends AppCompatActivity {
         faceAdapter.submitList(null, faceAdapter::notifyDataSetChanged);
         // on new Image loading
         new Handler(getMainLooper()).postDelayed(() -> {
+            if (coordinates == null) return;
             // This requires at least one landmark in coordinates.
             selectedFace = coordinates.get(0);
             binding.bitmapZoomDragCustomView.drawArcs(coordinates);
@@ -270,7 +271,7 @@ public class FaceRetouchActivity extends AppCompatActivity {
     public void onSelectedFace(final Landmarks selectedFace) {
         if (selectedFace == null) return;
         this.selectedFace = selectedFace;
-        int lastEffectValue = selectedFace.getCurrentEffectValue(selectedEffect.callbackFunction);
+        int lastEffectValue = selectedEffect == null ? 0 : selectedFace.getCurrentEffectValue(selectedEffect.callbackFunction);
         binding.amountSeekbar.setProgress(lastEffectValue);
         binding.seekValue.setText(lastEffectValue + "");
         faceAdapter.setSelectedFace(selectedFace);
@@ -300,7 +301,7 @@ public class FaceRetouchActivity extends AppCompatActivity {
     public void undo(View view) {
         // After undoing, the seekbar and label follow the value the face now reports for the
         // selected effect.
-        if (resultBitmap == null) return;
+        if (resultBitmap == null || selectedFace == null || selectedEffect == null) return;
         resultBitmap = OperateBitmap.operateUndoBitmap(resultBitmap, selectedFace);
         binding.bitmapZoomDragCustomView.updateImageBitmap(resultBitmap);
         int progress = selectedFace.getCurrentEffectValue(selectedEffect.callbackFunction);
@@ -314,7 +315,7 @@ public class FaceRetouchActivity extends AppCompatActivity {
      * @param view the view clicked. Button.
      */
     public void redo(View view) {
-        if (resultBitmap == null) return;
+        if (resultBitmap == null || selectedFace == null || selectedEffect == null) return;
         // After redoing, the seekbar and label follow the value the face now reports for the
         // selected effect.
         resultBitmap = OperateBitmap.operateRedoBitmap(resultBitmap, selectedFace);
@@ -341,7 +342,7 @@ public class FaceRetouchActivity extends AppCompatActivity {
         if (FaceRetouchUtils.getIsUserPremium(this)) {
             apply(binding.icApply);
         } else {
-            coordinates = faceAdapter.getCurrentList();
+            if (!faceAdapter.getCurrentList().isEmpty()) coordinates = faceAdapter.getCurrentList();
             showInApp();
         }
     }
@@ -444,9 +445,9 @@ public class FaceRetouchActivity extends AppCompatActivity {
     @Override
     public void startActivity(Intent intent) {
         // Every launch from this activity, including the save and in-app screens, first copies the
-        // face adapter's list back into the static field. This keeps it available for a later
-        // start, so faceAdapter must exist before any startActivity call.
-        coordinates = faceAdapter.getCurrentList();
+        // face adapter's list back into the static field when that list is not empty. This keeps it
+        // available for a later start, so faceAdapter must exist before any startActivity call.
+        if (!faceAdapter.getCurrentList().isEmpty()) coordinates = faceAdapter.getCurrentList();
         super.startActivity(intent);
     }
 }
