@@ -450,6 +450,14 @@ public class FaceRetouchLoader extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 FaceRetouchLoader.this.interstitialAd = null;
+                                isRewardedAdDismissed = true;
+                                if (isServerWorkDone) {
+                                    isServerWorkDone = false;
+                                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                                    Intent intent = new Intent(FaceRetouchLoader.this, FaceRetouchActivity.class);
+                                    FaceRetouchLoader.super.startActivity(intent);
+                                    finish();
+                                }
                                 loadInterstitialAd();
                                 Log.d("TAG", "The ad failed to show.");
                             }
@@ -527,6 +535,12 @@ public class FaceRetouchLoader extends AppCompatActivity {
 
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
     }
 
     /**
