@@ -52,7 +52,7 @@ public class ListProvider {
                         new Effect(R.drawable.ic_eyes_twist, "Eyes Twisted", Eyes::getTwisted)
                 )),
                 new Region(R.drawable.ic_brows, "Brows", Arrays.asList(
-                        new Effect(R.drawable.ic_brows_twist, "Brows Horizontal Sift", Brows::getShiftedUpDown),
+                        new Effect(R.drawable.ic_brows_twist, "Brows Vertical Shift", Brows::getShiftedUpDown),
                         new Effect(R.drawable.ic_brows_vertical_shift, "Brows Vertical Stretch", Brows::getVerticalStretch),
                         new Effect(R.drawable.ic_brows_horizontal_stretch, "Brows Vertical Alter Shift", Brows::getVerticalAlterShift),
                         new Effect(R.drawable.ic_brows_vertical_stretch, "Brows Horizontal Shift", Brows::getShiftedRightLeft),
