@@ -36,7 +36,7 @@ public class MeshOperations {
         float height = (Math.abs(pairs[0][0].second - pairs[1][0].second) / 1.75f) * progress;
         // Angle used to scale the diagonal shifts
         float eye_height = Math.abs(pairs[2][3].second - pairs[1][3].second);
-        float eye_width = Math.abs(pairs[2][2].second - pairs[2][3].second);
+        float eye_width = Math.abs(pairs[2][2].first - pairs[2][3].first);
         // Cosine and sine of one angle split a shift between x and y. If both legs are 0, atan2
         // gives 0, so x takes the full width and y does not move.
         float cosineAngle = (float) Math.cos(Math.atan2(Math.abs(eye_height), Math.abs(eye_width)));
