@@ -117,6 +117,7 @@ public class Landmarks {
     }
 
     public void saveAppliedEffect(Effect.CallbackFunction effect, int progress) {
+        if (redo != null) redo.clear();
         if (appliedEffects != null) {
             for (int i = 0; i < appliedEffects.size(); i++) {
                 // Saving an effect again drops its old entry and appends a new one, so it moves to
