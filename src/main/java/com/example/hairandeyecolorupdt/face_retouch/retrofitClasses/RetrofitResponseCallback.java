@@ -19,6 +19,10 @@ public class RetrofitResponseCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            this.onResponse.apply(null, new Exception("HTTP " + response.code() + " " + response.message()));
+            return;
+        }
         this.onResponse.apply(response.body(), null);
     }
 
