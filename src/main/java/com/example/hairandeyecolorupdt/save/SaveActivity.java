@@ -490,7 +490,10 @@ public class SaveActivity extends AppCompatActivity
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                saveImageQ(SaveActivity.this,savepicbmp,"Eye Color Changer");
+                if (savepicbmp != null) {
+                    saveImageQ(SaveActivity.this,savepicbmp,"Eye Color Changer");
+                    isSaved = true;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -501,7 +504,7 @@ public class SaveActivity extends AppCompatActivity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Toast.makeText(getApplicationContext(), "Saved!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), isSaved ? "Saved!" : "Save failed", Toast.LENGTH_SHORT).show();
             pd.dismiss();
 
             // The flag is cleared before the review prompt, so the prompt is requested only once
@@ -592,6 +595,7 @@ public class SaveActivity extends AppCompatActivity
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         image_share_intent.putExtra(Intent.EXTRA_STREAM, uri);
         activity.startActivity(Intent.createChooser(image_share_intent, "Share Image"));
@@ -622,8 +626,8 @@ public class SaveActivity extends AppCompatActivity
                 }
             }
         }
-        int cropWidth = maxX - minX;
-        int cropHeight = maxY - minY;
+        int cropWidth = maxX - minX + 1;
+        int cropHeight = maxY - minY + 1;
         // A zero or negative extent would make createBitmap throw, so the original bitmap is kept
         // instead.
         if (cropWidth > 0 && cropHeight > 0) {
