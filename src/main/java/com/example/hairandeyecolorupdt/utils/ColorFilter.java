@@ -53,8 +53,8 @@ public class ColorFilter {
     }
 
     public static Bitmap rotateImage(int width, int height, Bitmap bitmap,boolean isCLockWise) {
-        float ratioX = width / bitmap.getWidth();
-        float ratioY = height / bitmap.getHeight();
+        float ratioX = (float) width / bitmap.getWidth();
+        float ratioY = (float) height / bitmap.getHeight();
         Matrix matrix = new Matrix();
         if (ratioX > ratioY) {
             matrix.setScale(ratioX, ratioX);
@@ -64,9 +64,9 @@ public class ColorFilter {
         // Turns the image a quarter turn in the requested direction. The result comes from
         // createBitmap with filtering on.
         if(isCLockWise)
-            matrix.setRotate(90f);
+            matrix.postRotate(90f);
         else
-            matrix.setRotate(-90f);
+            matrix.postRotate(-90f);
 
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
