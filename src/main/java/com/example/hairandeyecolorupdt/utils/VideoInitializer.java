@@ -202,7 +202,13 @@ public class VideoInitializer {
                                 player.removeListener(this);  // Clean up listener after use
                             }
                         }
+
+                        @Override
+                        public void onPlayerError(ExoPlaybackException error) {
+                            player.removeListener(this);
+                        }
                     });
+                    player.retry();
                 } else {
                     player.setPlayWhenReady(true);  // Resume if ready
                 }
