@@ -432,26 +432,26 @@ public class PaintView extends ImageView {
      */
     public void setHairSelect(final int red, final int green, final int bue) {
 
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Bitmap>() {
 
             @Override
             protected void onPreExecute() {
             }
 
             @Override
-            protected Void doInBackground(Void... arg0) {
+            protected Bitmap doInBackground(Void... arg0) {
 
-                mainbitmap = HCEditActivity.mbitmap.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap recoloured = HCEditActivity.mbitmap.copy(Bitmap.Config.ARGB_8888, true);
                 mainbitmapcpy = HCEditActivity.mbitmap
                         .copy(Bitmap.Config.ARGB_8888, true);
-                mainbitmap = RGBColorChangeR.setChangeInRGB(mainbitmapcpy,
-                        mainbitmap, red, green, bue);
-
-                return null;
+                return RGBColorChangeR.setChangeInRGB(mainbitmapcpy,
+                        recoloured, red, green, bue);
             }
 
             @Override
-            protected void onPostExecute(Void r) {
+            protected void onPostExecute(Bitmap r) {
+
+                mainbitmap = r;
 
                 if (pd != null) {
                     pd.dismiss();
@@ -485,11 +485,11 @@ public class PaintView extends ImageView {
     }
 
     /**
-     * Holds only the top layer, the original with painted areas cut out; mainbitmap is not merged
-     * in.
+     * Holds mainbitmap with the top layer, the original with painted areas cut out, drawn over
+     * it.
      */
     public Bitmap getsavingBitmap() {
-        Bitmap bitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = mainbitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(resultBitmap, 0, 0, colorpaint);
         return bitmap;
@@ -535,6 +535,7 @@ public class PaintView extends ImageView {
 
     public void resetMatrix() {
         matrixZoom.reset();
+        setImageMatrix(matrixZoom);
         invalidate();
     }
 
