@@ -71,6 +71,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -524,7 +525,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
         //add feather effect to current displayed image
         Bitmap dub = bitmap.copy(bitmap.getConfig(), true);
 
-        Bitmap resultBitmap = getFeaterBitmap(dub, progress);
+        Bitmap resultBitmap = progress > 0 ? getFeaterBitmap(dub, progress) : dub;
 
         if (resultBitmap != null) {
             Bitmap rebitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -782,7 +783,12 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                     cb = MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI);
                 } else {
                     ImageDecoder.Source source = ImageDecoder.createSource(getContentResolver(), contentURI);
-                    cb = ImageDecoder.decodeBitmap(source);
+                    cb = ImageDecoder.decodeBitmap(source, new ImageDecoder.OnHeaderDecodedListener() {
+                        @Override
+                        public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source src) {
+                            decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -808,14 +814,16 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
             bgFrontImage.setAlpha(1f);
             TransferBitmap.cropped = null;
             autoCropBimap = null;
+            already = false;
+            updatebitmap = false;
         }
         else if (request == 801 && response == 201) {
             setResult(555);
             finish();
         }
         else if (response == UCrop.RESULT_ERROR) {
-            // Only reads the crop error, and nothing else is done with it.
-            UCrop.getError(bg_data);
+            // Logs the crop error.
+            Log.e("TAG", "onActivityResult: crop error", UCrop.getError(bg_data));
 
         }
     }
@@ -936,6 +944,8 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
             bgFrontImage.setVisibility(View.VISIBLE);
             bgFrontImage.updateBitmap(finbitmap);
             TransferBitmap.cropped = finbitmap;
+            BackupFrontImage = finbitmap;
+            updatebitmap = true;
             already = false;
         }
         // Gives the feather slider a base even before any background was removed. In that case the
@@ -967,6 +977,8 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
             bgFrontImage.setVisibility(View.VISIBLE);
             bgFrontImage.updateBitmap(finbitmap);
             TransferBitmap.cropped = finbitmap;
+            BackupFrontImage = finbitmap;
+            updatebitmap = true;
             already = false;
         }
 
@@ -1299,8 +1311,8 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
         protected Bitmap doInBackground(String... strings) {
             String url = strings[0];
             bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+            try (InputStream in = new URL(url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1533,6 +1545,16 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         adView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (lutArray != null) {
+            lutArray.recycle();
+            lutArray = null;
+        }
+        super.onDestroy();
     }
 
     /**
