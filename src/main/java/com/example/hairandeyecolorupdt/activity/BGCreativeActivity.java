@@ -282,8 +282,8 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
             sb_OpacityValue = findViewById(R.id.sB_OpacityValue);
 
 
-            sb_OpacityValue.setProgress(255);
             sb_OpacityValue.setMax(255);
+            sb_OpacityValue.setProgress(255);
 
             sb_OpacityValue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -527,7 +527,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
                 setResult(555);
                 finish();
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                UCrop.getError(data);
+                Log.e("TAG", "onActivityResult: crop error", UCrop.getError(data));
             }
         }
 
@@ -1131,6 +1131,12 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         adView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 
