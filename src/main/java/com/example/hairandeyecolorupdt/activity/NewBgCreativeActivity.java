@@ -195,8 +195,8 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
             }
 
         }
-        binding.sbOpacity.setProgress(255);
         binding.sbOpacity.setMax(255);
+        binding.sbOpacity.setProgress(255);
         //onclicks
 
         binding.drawLayout.setOnClickListener(new View.OnClickListener() {
@@ -546,7 +546,7 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
 
     public void processingFeather(Bitmap originalBitmap, int radius) {
         Bitmap originalBitmaClone = originalBitmap.copy(originalBitmap.getConfig(), true);
-        Bitmap outBitmap = getFeaterBitmap(originalBitmaClone, radius);
+        Bitmap outBitmap = radius > 0 ? getFeaterBitmap(originalBitmaClone, radius) : originalBitmaClone;
         if (outBitmap != null) {
             originalBitmaClone = outBitmap.copy(Bitmap.Config.ARGB_8888, true);
             binding.userImage.setUserImage(originalBitmaClone);
@@ -733,6 +733,12 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     public void showAlert() {
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Are you want to Exit?")
@@ -787,6 +793,7 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
 
     public class GetBitmapFromUrlB extends AsyncTask<String, Void, Bitmap> {
         Bitmap bitmap;
+        String stringUrl;
 
         public GetBitmapFromUrlB() {
             progressDialog.show();
@@ -794,7 +801,7 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
 
         @Override
         protected Bitmap doInBackground(String... strings) {
-            String stringUrl = strings[0];
+            stringUrl = strings[0];
             bitmap = null;
             try (InputStream inputStream = new URL(stringUrl).openStream()) {          // Download Bitmap
                 bitmap = BitmapFactory.decodeStream(inputStream);
@@ -807,7 +814,7 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            if (bitmap != null) {
+            if (bitmap != null && stringUrl.equals(bgUrl)) {
                 currentBgBmp = bitmap;
                 binding.ivBackRemove.setImageBitmap(bitmap);
             }
@@ -819,6 +826,7 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
 
     public class GetBitmapFromUrlF extends AsyncTask<String, Void, Bitmap> {
         private boolean isFirst;
+        private String stringUrl;
 
         public GetBitmapFromUrlF(boolean isFirst) {
             this.isFirst = isFirst;
@@ -831,7 +839,7 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
                 return null;
             }
 
-            String stringUrl = strings[0];
+            stringUrl = strings[0];
             try {
                 URL url = new URL(stringUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -853,9 +861,9 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             if (bitmap != null) {
-                if (isFirst) {
+                if (isFirst && stringUrl.equals(front1Url)) {
                     binding.ivFront1.setImageBitmap(bitmap);
-                } else {
+                } else if (!isFirst && stringUrl.equals(front2Url)) {
                     binding.ivFront2.setImageBitmap(bitmap);
                 }
             }
