@@ -184,8 +184,8 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        binding.sbOpacity.setProgress(255);
         binding.sbOpacity.setMax(255);
+        binding.sbOpacity.setProgress(255);
         binding.sbBlur.setProgress(0);
         binding.sbBlur.setMax(300);
 
@@ -807,7 +807,7 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
 
 
     public void processingFeather(Bitmap cutout, int process) {
-        Bitmap featherBitmap = getFeaterBitmap(cutout.copy(cutout.getConfig(), true), process);
+        Bitmap featherBitmap = process > 0 ? getFeaterBitmap(cutout.copy(cutout.getConfig(), true), process) : cutout;
         if (featherBitmap != null) {
             featherBitmap = featherBitmap.copy(Bitmap.Config.ARGB_8888, true);
             binding.userImage.setUserImage(featherBitmap);
@@ -922,6 +922,7 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
             // returns segmentation object
             List<Segmentation> segmentations =
                     imageSegmenter.segment(image);
+            imageSegmenter.close();
             Log.i("LIST", String.valueOf(segmentations.get(0).toString()));
 
             // convert the segmentation mask to a bitmap
@@ -938,6 +939,9 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
 
             return cropped;
         } else {
+            if (imageSegmenter != null) {
+                imageSegmenter.close();
+            }
             return mbitmap;
         }
     }
@@ -1027,6 +1031,12 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
         binding.selectedEraser.setVisibility(View.GONE);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 
     private void CheckPremium() {
         if (inAppAbTest.getBoolean("InApp", false)) {
