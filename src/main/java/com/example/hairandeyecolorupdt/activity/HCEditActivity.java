@@ -1034,6 +1034,10 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(inputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return inputBitmap;
     }
 
@@ -1580,7 +1584,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
                 bitmap = eraserView.getFinalBitmap();
 
                 maskBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                maskFeather = maskFeather.copy(Bitmap.Config.ARGB_8888, true);
+                maskFeather = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 mHairBitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 rlManual.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
@@ -1793,9 +1797,10 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
                 maskImage.setColorFilter(Color.parseColor(hexCode), PorterDuff.Mode.MULTIPLY);
                 maskImage.setDrawingCacheEnabled(true);
                 Bitmap src = maskImage.getDrawingCache();
+                Bitmap copy = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), null, true);
                 maskImage.setDrawingCacheEnabled(false);
 
-                Bitmap increasebrightBitmap = HCEditActivity.enhanceImage_x(src, 2, -10);
+                Bitmap increasebrightBitmap = HCEditActivity.enhanceImage_x(copy, 2, -10);
                 lastColorApliedBitmap = increasebrightBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
                 maskImage.setImageBitmap(lastColorApliedBitmap);
@@ -2198,8 +2203,8 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
                 isClickBLend = false;
                 isClickShine = false;
                 isClickHue = false;
-                isClickSatutn = false;
-                isClickSharpn = true;
+                isClickSatutn = true;
+                isClickSharpn = false;
                 isFinalColorApplied = true;
                 tempBitmappp = lastColorApliedBitmap;
 
@@ -2276,8 +2281,8 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
                     isClickFeather = false;
                     isClickBLend = false;
                     isClickShine = false;
-                    isClickSatutn = false;
-                    isClickSharpn = true;
+                    isClickSatutn = true;
+                    isClickSharpn = false;
                     isFinalColorApplied = true;
                     tempBitmappp = lastColorApliedBitmap;
 
@@ -3718,6 +3723,10 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         adView.destroy();
+        if (lutArray != null) {
+            lutArray.recycle();
+            lutArray = null;
+        }
         super.onDestroy();
     }
 
