@@ -285,6 +285,7 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
         amniXSkinSmooth.onDestroy();
     }
@@ -498,10 +499,9 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
                 }
             }
         }
-        width = right - left;
-        height = bottom - top;
-        // If no pixel has content, or the box is a single row or column, the input is returned
-        // unchanged.
+        width = right - left + 1;
+        height = bottom - top + 1;
+        // If no pixel has content, the input is returned unchanged.
         return width > 0 && height > 0 ? Bitmap.createBitmap(bitmap, left, top, width, height) : bitmap;
     }
 
@@ -728,6 +728,10 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(bitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
     }
 
     @Override
