@@ -484,10 +484,14 @@ public class AIHairColorActivity extends AppCompatActivity implements AIColorAda
                 if (lastColorApliedBitmap != null) {
                     // BlurMaskFilter needs a radius above zero, so progress 0 is feathered with
                     // radius 1.
+                    Bitmap mhold;
                     if (seekBar.getProgress() < 1) {
-                        binding.ivMask.setImageBitmap(getFeaterBitmap(lastColorApliedBitmap, 1));
+                        mhold = getFeaterBitmap(lastColorApliedBitmap, 1);
                     } else {
-                        binding.ivMask.setImageBitmap(getFeaterBitmap(lastColorApliedBitmap, seekBar.getProgress()));
+                        mhold = getFeaterBitmap(lastColorApliedBitmap, seekBar.getProgress());
+                    }
+                    if (mhold != null) {
+                        binding.ivMask.setImageBitmap(mhold);
                     }
                 }
                 break;
@@ -979,6 +983,10 @@ public class AIHairColorActivity extends AppCompatActivity implements AIColorAda
         scriptIntrinsicBlur.setInput(allocationIn);
         scriptIntrinsicBlur.forEach(allocationOut);
         allocationOut.copyTo(destBitmap);
+        allocationIn.destroy();
+        allocationOut.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
         return destBitmap;
     }
 
