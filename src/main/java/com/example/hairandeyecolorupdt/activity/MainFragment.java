@@ -1540,6 +1540,12 @@ return bitmap;
         adView.pause();
     }
 
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * The progress dialog is dismissed so it does not outlive the fragment's window.
      */
