@@ -655,6 +655,15 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (lutArray != null) {
+            lutArray.recycle();
+            lutArray = null;
+        }
+    }
+
     /**
      * Called through the eye view's zoom callback. It only resets the button tint and leaves
      * isZoomEnable as it is.
