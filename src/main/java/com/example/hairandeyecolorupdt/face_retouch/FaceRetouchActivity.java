@@ -128,8 +128,7 @@ public class FaceRetouchActivity extends AppCompatActivity {
 
         binding.bitmapZoomDragCustomView.setOnClickListener((v, x, y) -> {
             // A tap that hits no face yields null, which onSelectedFace() ignores.
-            selectedFace = SearchFace.search(coordinates, x, y);
-            onSelectedFace(selectedFace);
+            onSelectedFace(SearchFace.search(coordinates, x, y));
         });
 
         binding.icInfo.setOnClickListener(this::tutorial);
