@@ -234,7 +234,7 @@ public class FaceRetouchLoader extends AppCompatActivity {
                 Glide.with(FaceRetouchLoader.this).load(R.raw.gif_3).into(binding.customEnhanceLayoutInclude.gifLoaderEnh);
 
                 // Rewarded path: the upload runs while the ad is on screen. Navigation waits for
-                // onAdDismissedFullScreenContent.
+                // the ad to be dismissed or to fail to show.
                 if (rewardedAd != null) {
                     rewardedAd.show(FaceRetouchLoader.this, new OnUserEarnedRewardListener() {
                         @Override
@@ -277,6 +277,14 @@ public class FaceRetouchLoader extends AppCompatActivity {
                             // Called when ad fails to show.
                             Log.e(TAG, "Ad failed to show fullscreen content.");
                             rewardedAd = null;
+                            isRewardedAdDismissed = true;
+                            if (isServerWorkDone) {
+                                isServerWorkDone = false;
+                                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                                Intent intent = new Intent(FaceRetouchLoader.this, FaceRetouchActivity.class);
+                                FaceRetouchLoader.super.startActivity(intent);
+                                finish();
+                            }
                         }
 
                         @Override
@@ -371,6 +379,14 @@ public class FaceRetouchLoader extends AppCompatActivity {
                         // Called when ad fails to show.
                         Log.e(TAG, "Ad failed to show fullscreen content.");
                         rewardedAd = null;
+                        isRewardedAdDismissed = true;
+                        if (isServerWorkDone) {
+                            isServerWorkDone = false;
+                            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                            Intent intent = new Intent(FaceRetouchLoader.this, FaceRetouchActivity.class);
+                            FaceRetouchLoader.super.startActivity(intent);
+                            finish();
+                        }
                     }
 
                     @Override
