@@ -588,6 +588,7 @@ public class NewDenoErase extends View {
         // Replaces the matrix outright, dropping any pinch or pan applied through the gesture
         // listeners.
         userMatrix = new Matrix();
+        currScaleUser = 1f;
         userMatrix.postTranslate(tx, ty);
         userMatrix.postScale(scaleFactor, scaleFactor);
     }

@@ -463,6 +463,7 @@ public class ZoomLiquifierHair extends ImageView{
         }
         // The matrix is rebuilt here, which drops any pinch or scroll applied before.
         this.userMatrix = new Matrix();
+        this.currScaleUser = 1f;
         this.userMatrix.postTranslate(left, top);
         this.userMatrix.postScale(this.scaleFactor, this.scaleFactor);
     }

@@ -288,8 +288,10 @@ public class BoobButtView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Requires setBitmap to have been called before layout, since bitmap is read without a
-        // null check.
+        // Does nothing until setBitmap has been called.
+        if (bitmap == null) {
+            return;
+        }
         recompute(bitmap, true);
         generateCoordinates();
         lastX = bitmap.getWidth() / 2;
@@ -372,6 +374,7 @@ public class BoobButtView extends View {
         }
 
         userMatrix = new Matrix();
+        currScaleUser = DEFAULT_SCALE;
         userMatrix.postTranslate(transX, transY);
         userMatrix.postScale(scaleFactor, scaleFactor);
     }

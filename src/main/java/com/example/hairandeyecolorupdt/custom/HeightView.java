@@ -608,6 +608,7 @@ public class HeightView extends View {
         }
 
         userMatrix = new Matrix();
+        currScaleUser = 1.0f;
         userMatrix.postTranslate(actualTranslateX, actualTranslateY);
         userMatrix.postScale(scaleFactor, scaleFactor);
     }

@@ -504,6 +504,7 @@ public class EraserBGView extends View {
             adjustedTransY /= this.scaleFactor;
         }
         this.userMatrix = new Matrix();
+        this.currScaleUser = 1.0f;
         this.userMatrix.postTranslate(adjustedTransX, adjustedTransY);
         this.userMatrix.postScale(this.scaleFactor, this.scaleFactor);
     }

@@ -485,6 +485,7 @@ public class EraserVieww extends View {
             newTransY = (getHeight() - userImage.getHeight() * scaleFactor) / 2 / scaleFactor;
         }
         userMatrix = new Matrix();
+        currScaleUser = 1.0f;
         userMatrix.postTranslate(newTransX, newTransY);
         userMatrix.postScale(scaleFactor, scaleFactor);
     }

@@ -171,6 +171,7 @@ public class ZoomViewBG extends View {
         }
 
         userMatrix = new Matrix();
+        currScaleUser = 1.0f;
         userMatrix.postTranslate(x, y);
         // Order matters: screen point = (bitmap point + translation) * scale.
         userMatrix.postScale(scaleFactor, scaleFactor);
