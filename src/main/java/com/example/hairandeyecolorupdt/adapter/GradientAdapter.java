@@ -76,6 +76,9 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.ViewHo
                 if (position == 1) {
 
                     colorItemClick.gradientItem("nocolor", null,position);
+                    selected = -1;
+                    pPosition = -2;
+                    notifyDataSetChanged();
                 } else if (position == 0) {
                     // A new dialog is built on each tap, starting at #EF5350.
                     colorDialog = new AmbilWarnaDialog(context, Color.parseColor("#EF5350"), new AmbilWarnaDialog.OnAmbilWarnaListener() {
@@ -89,6 +92,9 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.ViewHo
                             // Alpha is masked off: a picked 0xFFEF5350 is sent as "#EF5350", with
                             // no bitmap.
                             colorItemClick.gradientItem(String.format("#%06X", (0xFFFFFF & color)),null,position);
+                            selected = -1;
+                            pPosition = -2;
+                            notifyDataSetChanged();
                         }
 
                     });
