@@ -77,8 +77,12 @@ public class CreativeAdapterNew extends RecyclerView.Adapter<CreativeAdapterNew.
             public void onClick(View view) {
 
                 if (position == 0) {
-                    // Sent on every tap, with no change to the selection.
+                    // Sent on every tap; the selection is cleared, so the next tap on a tile
+                    // applies it again.
                     colorItemClick.CreativeItem(0);
+                    selected = -1;
+                    pPosition = -2;
+                    notifyDataSetChanged();
                 } else {
                     selected = position;
                     // selected was just set, so a match means the tapped tile was already
