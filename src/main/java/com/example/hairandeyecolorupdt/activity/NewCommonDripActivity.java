@@ -257,6 +257,7 @@ public class NewCommonDripActivity extends AppCompatActivity implements NewCommo
     }
 
     class FSADataManager extends AsyncTask<String, Void, String> {
+        boolean mirror;
 
         @Override
         protected String doInBackground(String... params) {
@@ -327,7 +328,11 @@ public class NewCommonDripActivity extends AppCompatActivity implements NewCommo
                 }
                 checkTagAndGetData();
             } else {
-               new FSADataManager().execute("https://storage.example/Unique+Fx+Json/UniqueFx.json");
+               if (!mirror) {
+                   FSADataManager fsaDataManager = new FSADataManager();
+                   fsaDataManager.mirror = true;
+                   fsaDataManager.execute("https://storage.example/Unique+Fx+Json/UniqueFx.json");
+               }
             }
         }
 

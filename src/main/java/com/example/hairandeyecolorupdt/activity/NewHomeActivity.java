@@ -577,7 +577,7 @@ public class NewHomeActivity extends AppCompatActivity {
             binding.homeLayout.recentLayout.setVisibility(View.VISIBLE);
             if (!allSavedImageList.isEmpty()) {
                 binding.homeLayout.recentCard1.setVisibility(View.VISIBLE);
-                binding.homeLayout.recentImg1.setImageURI(Uri.parse(allSavedImageList.get(allSavedImageList.size() - 1).getOriginalImagePath()));
+                binding.homeLayout.recentImg1.setImageURI(Uri.parse(allSavedImageList.get(0).getOriginalImagePath()));
             }
 
             if (allSavedImageList.size() >= 2) {
@@ -969,6 +969,7 @@ public class NewHomeActivity extends AppCompatActivity {
     }
 
     class ApiCaller extends AsyncTask<String, Void, String> {
+        private boolean isMirror;
 
         public String doInBackground(String... urls) {
             try {
@@ -980,8 +981,12 @@ public class NewHomeActivity extends AppCompatActivity {
 
         public void onPostExecute(String output) {
             if (output.equalsIgnoreCase("This didn't work yo.")) {
-                String jsonURL = "https://json-mirror.example/AIModel/IP_Key/credentials.json";
-                new ApiCaller().execute(jsonURL);
+                if (!isMirror) {
+                    String jsonURL = "https://json-mirror.example/AIModel/IP_Key/credentials.json";
+                    ApiCaller mirrorCaller = new ApiCaller();
+                    mirrorCaller.isMirror = true;
+                    mirrorCaller.execute(jsonURL);
+                }
             } else {
                 try {
                     output = output.trim();
@@ -1040,6 +1045,7 @@ public class NewHomeActivity extends AppCompatActivity {
     }
 
     class FSADataManager extends AsyncTask<String, Void, String> {
+        boolean mirror;
 
         public String doInBackground(String... urls) {
             try {
@@ -1052,8 +1058,12 @@ public class NewHomeActivity extends AppCompatActivity {
         public void onPostExecute(String output) {
 
             if (output == null || output.equalsIgnoreCase("This didn't work yo.")) {
-                String jsonURL = "https://fx-mirror.example/Unique+Fx+Json/UniqueFx.json";
-                new FSADataManager().execute(jsonURL);
+                if (!mirror) {
+                    String jsonURL = "https://fx-mirror.example/Unique+Fx+Json/UniqueFx.json";
+                    FSADataManager fsaDataManager = new FSADataManager();
+                    fsaDataManager.mirror = true;
+                    fsaDataManager.execute(jsonURL);
+                }
             } else {
                 map = parseJsonToMap(output);
 
