@@ -167,4 +167,26 @@ public class MyWorkActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_fullView).getVisibility());
         assertEquals(Color.MAGENTA, share(home).getPixel(0, 0));
     }
+
+    @Test
+    public void theOldHomesFirstTileSharesAndDeletesTheImageItShows() throws Exception {
+        saved("2024_05_01_10_00_00", Color.RED);
+        saved("2024_05_01_10_00_01", Color.GREEN);
+        saved("2024_05_01_10_00_02", Color.BLUE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        ImageView tile = home.findViewById(R.id.saveImage1);
+        int shown = shownColor(tile);
+        tile.performClick();
+        assertEquals(shown, share(home).getPixel(0, 0));
+
+        tile.performClick();
+        home.findViewById(R.id.mBtn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, folder.listFiles().length);
+        for (File left : folder.listFiles()) {
+            assertTrue(BitmapFactory.decodeFile(left.getPath()).getPixel(0, 0) != shown);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.example.hairandeyecolorupdt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,5 +68,22 @@ public class BGEditActivityTest {
         // the corner of the composed image shows the built-in background, not the photo's sky
         Bitmap background = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.capture);
         assertEquals(background.getPixel(5, 5), Util.bitmapTransfer.getPixel(2, 2));
+    }
+
+    @Test
+    public void importReplacesThePhotoWithThePickedOne() throws Exception {
+        TransferBitmap.cropped = null;
+        BGEditActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portraitWithShoulders(240, 320)).getPath());
+        BGEditActivity activity = Robolectric.buildActivity(BGEditActivity.class).setup().get();
+        TestHost.waitForRealTime(() -> TransferBitmap.cropped != null, 10_000);
+
+        activity.findViewById(R.id.mImport).performClick();
+        Bitmap picked = TestPhotos.portrait(300, 300);
+        TestPhotos.pick(activity, picked);
+
+        // the editor works on the picked photo, at its 720x720 size, and will segment it afresh
+        assertEquals(720, BGEditActivity.mbitmap.getWidth());
+        assertEquals(picked.getPixel(150, 150), BGEditActivity.mbitmap.getPixel(360, 360));
+        assertNull(TransferBitmap.cropped);
     }
 }

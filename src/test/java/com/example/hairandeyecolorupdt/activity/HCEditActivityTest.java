@@ -11,11 +11,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.dormemex.haircolorchanger.R;
 import com.example.hairandeyecolorupdt.TestPhotos;
+import com.example.hairandeyecolorupdt.custom.RemoveBgWork.EraserVieww;
 import com.example.hairandeyecolorupdt.eyechanger.view.HorizontalListView;
 import com.example.hairandeyecolorupdt.save.SaveActivity;
 import com.example.hairandeyecolorupdt.utils.Util;
@@ -47,8 +50,8 @@ public class HCEditActivityTest {
         return count;
     }
 
-    @Test
-    public void colouringThePickedPhotosHairEndsAtTheSaveScreen() throws Exception {
+    /** The editor on a 240x320 portrait, once its hair mask is ready. */
+    private static HCEditActivity openOnPortrait() throws Exception {
         HomeActivity.isHairStyle = false;
         HCEditActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portrait(240, 320)).getPath());
         long deadline = SystemClock.uptimeMillis() + 10_000;
@@ -58,6 +61,12 @@ public class HCEditActivityTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         } while (ShadowDialog.getLatestDialog().isShowing() && SystemClock.uptimeMillis() < deadline);
+        return activity;
+    }
+
+    @Test
+    public void colouringThePickedPhotosHairEndsAtTheSaveScreen() throws Exception {
+        HCEditActivity activity = openOnPortrait();
         ImageView mask = activity.findViewById(R.id.iv_mask);
         int before = greenHair(mask);
 
@@ -74,5 +83,25 @@ public class HCEditActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(Util.bitmapTransfer);
+    }
+
+    @Test
+    public void aManualHairStrokeIsAsWideAsTheSizeBarSays() throws Exception {
+        HCEditActivity activity = openOnPortrait();
+        activity.findViewById(R.id.iv_manualErase).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        EraserVieww brush = (EraserVieww) ((ViewGroup) activity.findViewById(R.id.rlManual)).getChildAt(1);
+        ((SeekBar) activity.findViewById(R.id.seekbar_size)).setProgress(40);
+
+        // a stroke through the sky above the head, 10 px below the photo's top edge
+        long t = SystemClock.uptimeMillis();
+        brush.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 10, 0));
+        for (int x = 15; x <= 235; x += 10) {
+            brush.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        brush.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 235, 10, 0));
+
+        // the band, 40 px wide on the photo, reaches 20 px below the stroke's line (y 15), beside the hair
+        assertTrue(Color.alpha(brush.getFinalBitmap().getPixel(20, 34)) > 0);
     }
 }

@@ -218,7 +218,12 @@ public class NewDesignActivityTest {
         assertNotEquals(start, saturated);
 
         ((SeekBar) editor.findViewById(R.id.sb_shine)).setProgress(60);
-        assertTrue(Color.alpha(maskAt(editor, 0.5f, 0.15f)) > Color.alpha(saturated));
+        int shone = maskAt(editor, 0.5f, 0.15f);
+        assertTrue(Color.alpha(shone) > Color.alpha(saturated));
+        // the shine goes over the coloured hair, not over the last shine: back at 60 it looks the same
+        ((SeekBar) editor.findViewById(R.id.sb_shine)).setProgress(20);
+        ((SeekBar) editor.findViewById(R.id.sb_shine)).setProgress(60);
+        assertEquals(shone, maskAt(editor, 0.5f, 0.15f));
 
         ((SeekBar) editor.findViewById(R.id.sb_intensity)).setProgress(20);
         assertEquals(51, mask.getImageAlpha());

@@ -258,6 +258,24 @@ public class FaceRetouchActivityTest {
         assertEquals(0, changed(photo, applied(retouch), nose, true));
         press(retouch, "Redo");
         assertEquals(0, changed(warped, applied(retouch), everywhere(), true));
+
+        // a new value after an undo leaves nothing to redo
+        press(retouch, "Undo");
+        drag(retouch, 0.7f);
+        Bitmap latest = applied(retouch);
+        press(retouch, "Redo");
+        assertEquals(0, changed(latest, applied(retouch), everywhere(), true));
+    }
+
+    @Test
+    public void backRightAfterOpeningLeavesWithoutWaitingForTheFirstFace() throws Exception {
+        Bitmap photo = heads(300, 150);
+        FaceRetouchActivity.mainImage = photo;
+        FaceRetouchActivity.coordinates = facesOf(photo);
+        FaceRetouchActivity retouch = Robolectric.buildActivity(FaceRetouchActivity.class).setup().get();
+        retouch.onBackPressed();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(retouch.isFinishing());
     }
 
     @Test

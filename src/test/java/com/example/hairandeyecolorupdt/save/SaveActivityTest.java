@@ -148,8 +148,8 @@ public class SaveActivityTest {
         assertEquals("image/jpeg", send.getType());
         assertEquals(FIRST_ROW, send.getParcelableExtra(Intent.EXTRA_STREAM));
         Bitmap png = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
-        assertEquals(300, png.getWidth(), 1);
-        assertEquals(400, png.getHeight(), 1);
+        assertEquals(300, png.getWidth());
+        assertEquals(400, png.getHeight());
         assertColor(Color.rgb(170, 200, 235), png.getPixel(0, 0));
     }
 
