@@ -242,7 +242,7 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
                     // re-selection there does not loop.
                     mSelectedPos = pos;
                     // setMin exists only from API 26. On older devices the minimum stays 0.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         seekBarsMOOTH.setMin((int) lastSValue);
                     }
                     // Max is raised before progress is set, or setProgress would be clamped to the

@@ -671,7 +671,7 @@ import java.util.ArrayList;
 				String selection = null;
 				String[] selectionArgs = null;
 				// document Uris are only resolved from KitKat (API 19) on
-				if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) 
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) 
 				{
 					if (isExternalStorageDocument(uri)) 
 					{

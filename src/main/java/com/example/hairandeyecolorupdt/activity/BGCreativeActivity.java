@@ -482,7 +482,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
             Bitmap image = null;
             try {
                 // ImageDecoder exists only from API 28, so older devices use MediaStore.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     image = MediaStore.Images.Media.getBitmap(resolver, imageUri);
 
                 } else {

@@ -779,7 +779,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
             Uri contentURI = bg_data.getData();
             Bitmap cb = null;
             try {
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     cb = MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI);
                 } else {
                     ImageDecoder.Source source = ImageDecoder.createSource(getContentResolver(), contentURI);

@@ -71,7 +71,7 @@ public class CreativeDetailActivity extends AppCompatActivity implements
             Bitmap bitmap = null;
             ContentResolver contentResolver = getContentResolver();
             try {
-                bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap(contentResolver, uri)
+                bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap(contentResolver, uri)
                         : ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -958,8 +958,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
         // Both views share these params. They are sized to the bitmap's pixel size, so view and
         // bitmap coordinates match one to one.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mbitmap.getWidth(), mbitmap.getHeight());
-        // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         eraserView.setLayoutParams(params);
         eraserView.setAlpha(.5f);
         rlManual.removeAllViews();

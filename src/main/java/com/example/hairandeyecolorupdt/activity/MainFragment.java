@@ -976,7 +976,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             if (requestCode == 201 || requestCode == 202) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap
                             (contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource
                             (contentResolver, uri));
@@ -1005,7 +1005,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             } else if (requestCode == 203) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap
                             (contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource
                             (contentResolver, uri));
@@ -1020,7 +1020,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             } else if (requestCode == 204) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap
                             (contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource
                             (contentResolver, uri));
@@ -1040,7 +1040,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             } else if (requestCode == 205) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap
                             (contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri));
                 } catch (Exception e) {
@@ -1058,7 +1058,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             } else if (requestCode == 206) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap(contentResolver, uri)
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap(contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1073,7 +1073,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             } else if (requestCode == 207) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap
                             (contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri));
                 } catch (Exception e) {
@@ -1091,7 +1091,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             } else if (requestCode == 208) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap
                             (contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri));
                 } catch (Exception e) {
@@ -1107,7 +1107,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             } else if (requestCode == 209) {
                 ContentResolver contentResolver = getContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap
                             (contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource
                             (contentResolver, uri));
@@ -1124,7 +1124,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 // getContext would return null.
                 ContentResolver contentResolver = requireContext().getContentResolver();
                 try {
-                    bitmap = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap(contentResolver, uri)
+                    bitmap = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap(contentResolver, uri)
                             : ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -234,7 +234,7 @@ public class NewCommonDripActivity extends AppCompatActivity implements NewCommo
 
             try {
                 // ImageDecoder exists from API 28. Older devices use the MediaStore call.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
                 } else {
                     ImageDecoder.Source source = ImageDecoder.createSource(contentResolver, uri);

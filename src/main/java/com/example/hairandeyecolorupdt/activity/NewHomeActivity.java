@@ -335,7 +335,7 @@ public class NewHomeActivity extends AppCompatActivity {
 
             try {
                 // Check the SDK version
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     // Load the bitmap directly from the MediaStore DB
                     mbitmap = MediaStore.Images.Media.getBitmap(cr, galleryUri);
                 } else {

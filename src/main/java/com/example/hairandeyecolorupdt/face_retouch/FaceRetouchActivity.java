@@ -249,7 +249,7 @@ public class FaceRetouchActivity extends AppCompatActivity {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // On API 26 and later, a 50 ms one-shot with amplitude 5 on the 1–255 scale is used. Older
         // versions only take a duration.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(50, 5));
         } else {
             vibrator.vibrate(50);

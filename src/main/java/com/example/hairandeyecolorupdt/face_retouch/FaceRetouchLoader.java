@@ -131,7 +131,7 @@ public class FaceRetouchLoader extends AppCompatActivity {
 
             try {
                 // Below API 28 only the MediaStore decoder is available.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     mainImage = MediaStore.Images.Media
                             .getBitmap(resolver, fileUri);
                 } else {

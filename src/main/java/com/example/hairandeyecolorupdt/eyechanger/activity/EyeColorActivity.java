@@ -180,7 +180,7 @@ public class EyeColorActivity extends Activity {
             ContentResolver resolver = this.getContentResolver();
             try {
                 // ImageDecoder exists from API 28. Older versions use the MediaStore call.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     bitmap = MediaStore.Images.Media.getBitmap(resolver, resultUri);
 
                 } else {
