@@ -56,8 +56,8 @@ public class MyWorkActivity extends AppCompatActivity implements MyWorkAdapter.O
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_bottomview);
-        rv_my_work = (RecyclerView) findViewById(R.id.rv_my_work);
-        cl_delete = (ConstraintLayout) findViewById(R.id.cl_delete);
+        rv_my_work = findViewById(R.id.rv_my_work);
+        cl_delete = findViewById(R.id.cl_delete);
         btmSeetOption = findViewById(R.id.rl_fullView);
         // The full-screen backdrop dismisses the sheet when tapped. Every path that hides the
         // sheet also hides the backdrop.

@@ -76,13 +76,13 @@ public class GridPagerFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.flickr_test_layout, container, false);
-		albumGrid = (GridView) v.findViewById(R.id.grid_view);
-		tv_women = (TextView) v.findViewById(R.id.home_women);
-		tv_men = (TextView) v.findViewById(R.id.home_men);
-		tv_hairstyle = (TextView) v.findViewById(R.id.home_hair);
+		albumGrid = v.findViewById(R.id.grid_view);
+		tv_women = v.findViewById(R.id.home_women);
+		tv_men = v.findViewById(R.id.home_men);
+		tv_hairstyle = v.findViewById(R.id.home_hair);
 
-		tv_step = (TextView) v.findViewById(R.id.home_step);
-		footer_view = (RelativeLayout) v.findViewById(R.id.powered);
+		tv_step = v.findViewById(R.id.home_step);
+		footer_view = v.findViewById(R.id.powered);
 
 		top1 = getResources().getDrawable(R.drawable.linew);
 		top2 = getResources().getDrawable(R.drawable.linew);
@@ -277,7 +277,7 @@ public class GridPagerFragment extends Fragment implements
 				holder.cover = (ImageView) convertView
 						.findViewById(R.id.txt_line1);
 
-				holder.pbBar = (ImageView) convertView.findViewById(R.id.pba);
+				holder.pbBar = convertView.findViewById(R.id.pba);
 				holder.pbBar.startAnimation(rotateAnimation);
 				holder.pbBar.setVisibility(View.VISIBLE);
 				convertView.setTag(holder);

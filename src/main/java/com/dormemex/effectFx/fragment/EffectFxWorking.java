@@ -74,19 +74,19 @@ public class EffectFxWorking extends Fragment implements View.OnClickListener, V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.effectfx_working,container,false);
-        back = (ImageView)view.findViewById(R.id.back);
+        back = view.findViewById(R.id.back);
         back.setOnClickListener(this);
-        beforclick=(TextView)view.findViewById(R.id.beforclick);
-        afterclick=(TextView)view.findViewById(R.id.afterclick);
+        beforclick=view.findViewById(R.id.beforclick);
+        afterclick=view.findViewById(R.id.afterclick);
         beforclick.setOnClickListener(this);
         afterclick.setOnClickListener(this);
 
         sharedPreferences = getActivity().getSharedPreferences("NewFeatureSharedPref", Context.MODE_PRIVATE);
 
-        save=(ImageView)view.findViewById(R.id.save);
+        save=view.findViewById(R.id.save);
         save.setOnClickListener(this);
-        mainImageLayout=(ConstraintLayout) view.findViewById(R.id.mainImageLayout);
-        beforandafter=(ConstraintLayout) view.findViewById(R.id.beforandafter);
+        mainImageLayout=view.findViewById(R.id.mainImageLayout);
+        beforandafter=view.findViewById(R.id.beforandafter);
 
         iv_AorBcompare = view.findViewById(R.id.iv_AorBcompare);
         iv_AorBcompare.setVisibility(View.GONE);
@@ -96,16 +96,16 @@ public class EffectFxWorking extends Fragment implements View.OnClickListener, V
         // The listener is attached after the range is set, so these setup calls do not change the
         // image alpha. Progress 1..100 becomes alpha 0.01..1.0, and the minimum of 1 keeps the
         // filtered layer from going fully transparent.
-        seekBar_opacity=(DiscreteSeekBar)view.findViewById(R.id.seekBar_opacity);
+        seekBar_opacity=view.findViewById(R.id.seekBar_opacity);
         seekBar_opacity.setProgress(100);
         seekBar_opacity.setMin(1);
         seekBar_opacity.setMax(100);
         seekBar_opacity.setOnProgressChangeListener(this);
 
 
-        filterNameText=(TextView)view.findViewById(R.id.filter_Name);
-        originalImage=(ImageView)view.findViewById(R.id.originalImage);
-        filterImage=(ImageView)view.findViewById(R.id.filterImage);
+        filterNameText=view.findViewById(R.id.filter_Name);
+        originalImage=view.findViewById(R.id.originalImage);
+        filterImage=view.findViewById(R.id.filterImage);
 
         if(UserObject.getCroppedBitmap() != null)
         {

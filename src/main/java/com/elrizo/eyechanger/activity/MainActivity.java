@@ -120,7 +120,7 @@ import java.util.ArrayList;
 		
 		/************* ADS ************/
 		
-		 adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+		 adContainer = findViewById(R.id.adViewContainer);
 
 	        // Initiate a AdView
 	        adView = new AdView(this);

@@ -172,7 +172,7 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
             uploadImagesToBackground();
         }
 
-        adviewHolder = (RelativeLayout) findViewById(R.id.adView);
+        adviewHolder = findViewById(R.id.adView);
         adView = new AdView(this);
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams (

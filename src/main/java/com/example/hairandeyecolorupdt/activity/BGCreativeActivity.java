@@ -353,7 +353,7 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
 
                 }
             });
-            SubbgSelection = (ConstraintLayout) findViewById(R.id.cs_bgSelection);
+            SubbgSelection = findViewById(R.id.cs_bgSelection);
             SubbgSelection.setOnClickListener(this);
 
         }

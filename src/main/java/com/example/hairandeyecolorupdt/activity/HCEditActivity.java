@@ -597,10 +597,10 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             finish();
         }
-        effeclist = (RecyclerView) findViewById(R.id.effeclist);
+        effeclist = findViewById(R.id.effeclist);
         effeclist.setAdapter(effectAdapter);
         effeclist.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        effect_opacity = (SeekBar) findViewById(R.id.effect_opacity);
+        effect_opacity = findViewById(R.id.effect_opacity);
         // The progress is used unchanged as a 0..255 alpha for mImage. Setting 255 starts the
         // effect fully opaque, provided the slider's max allows it.
         effect_opacity.setProgress(255);
@@ -701,7 +701,7 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        sizeSeek = (SeekBar) findViewById(R.id.seekbar_size);
+        sizeSeek = findViewById(R.id.seekbar_size);
         sizeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -992,17 +992,17 @@ public class HCEditActivity extends AppCompatActivity implements View.OnClickLis
     private void getborderId() {
 
 
-        mResetOpacity = (ImageView) findViewById(R.id.resetOpacity);
-        mResetFeather = (ImageView) findViewById(R.id.resetFeather);
-        mResetShine = (ImageView) findViewById(R.id.resetShine);
-        mResetSaturation = (ImageView) findViewById(R.id.resetsatu);
-        mResetSharp = (ImageView) findViewById(R.id.resetsharp);
+        mResetOpacity = findViewById(R.id.resetOpacity);
+        mResetFeather = findViewById(R.id.resetFeather);
+        mResetShine = findViewById(R.id.resetShine);
+        mResetSaturation = findViewById(R.id.resetsatu);
+        mResetSharp = findViewById(R.id.resetsharp);
 
-        mOpacityProgrss = (TextView) findViewById(R.id.mProgressOpac);
-        mFeatherProgrss = (TextView) findViewById(R.id.mProgressValue);
-        mShineProgrss = (TextView) findViewById(R.id.mProgreShine);
-        mSaturProgrss = (TextView) findViewById(R.id.mProgreSatuar);
-        mSharpProgrss = (TextView) findViewById(R.id.mProgreSharp);
+        mOpacityProgrss = findViewById(R.id.mProgressOpac);
+        mFeatherProgrss = findViewById(R.id.mProgressValue);
+        mShineProgrss = findViewById(R.id.mProgreShine);
+        mSaturProgrss = findViewById(R.id.mProgreSatuar);
+        mSharpProgrss = findViewById(R.id.mProgreSharp);
 
 
         mResetOpacity.setOnClickListener(this);

@@ -491,7 +491,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         // Tapping the full-screen overlay hides the sheet. The overlay and the sheet are shown and
         // hidden together.
-        btmSeetOption = (RelativeLayout) view.findViewById(R.id.rl_fullView);
+        btmSeetOption = view.findViewById(R.id.rl_fullView);
         btmSeetOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1468,7 +1468,7 @@ return bitmap;
             }
         });
 
-        NavigationView navigationview = (NavigationView) view.findViewById(R.id.nav_view);
+        NavigationView navigationview = view.findViewById(R.id.nav_view);
         navigationview.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

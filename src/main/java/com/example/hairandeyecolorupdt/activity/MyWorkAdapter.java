@@ -112,7 +112,7 @@ public class MyWorkAdapter extends RecyclerView.Adapter<MyWorkAdapter.MyViewHold
         public MyViewHolder(View view) {
             super(view);
 
-            iv_file_id = (ImageView) view.findViewById(R.id.iv_image);
+            iv_file_id = view.findViewById(R.id.iv_image);
         }
     }
 

@@ -200,7 +200,7 @@ public class NewDesignActivity extends AppCompatActivity implements View.OnClick
         }
 
 
-        adviewHolder = (RelativeLayout) findViewById(R.id.adView);
+        adviewHolder = findViewById(R.id.adView);
         adView = new AdView(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adView.setLayoutParams(params);
@@ -652,8 +652,8 @@ public class NewDesignActivity extends AppCompatActivity implements View.OnClick
         final Dialog alert = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alert.setContentView(R.layout.dialog_help);
-        WebView eraseView = (WebView) alert.findViewById(R.id.erase_view);
-        WebView drawView = (WebView) alert.findViewById(R.id.draw_view);
+        WebView eraseView = alert.findViewById(R.id.erase_view);
+        WebView drawView = alert.findViewById(R.id.draw_view);
         eraseView.loadUrl("file:///android_asset/responsive/hair_color1.html");
         drawView.loadUrl("file:///android_asset/responsive/hair_color2.html");
         eraseView.setOnTouchListener(new View.OnTouchListener() {

@@ -48,10 +48,10 @@ public class AdapterFilterList extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.adapter_list_filter, null);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageItem);
+        ImageView imageView = view.findViewById(R.id.imageItem);
         ((TextView)view.findViewById(R.id.name)).setText(name_array[position]);
         imageView.setImageBitmap(allFilterBmp.get(position));
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.itemSelection);
+        ImageView imageView2 = view.findViewById(R.id.itemSelection);
         // The highlight follows the static sEffectPosition; after changing it, call
         // notifyDataSetChanged to redraw rows.
         if (HCEditActivity.sEffectPosition == position) {

@@ -48,7 +48,7 @@ public class AdapterFxFilterList extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.adapterfx_list_filter, null);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageItem);
+        ImageView imageView = view.findViewById(R.id.imageItem);
         ((TextView)view.findViewById(R.id.tv_name)).setText(name_array[position]);
         imageView.setImageBitmap(allFilterBmp.get(position));
         return view;

@@ -57,7 +57,7 @@ public class NewInAppActivity extends AppCompatActivity {
         inAppPricePref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         waitDialog_x = WaitDialogue_x.show(this,"Loading...");
         waitDialog_x.show();
-        videoView = (VideoView) findViewById(R.id.inapp_video);
+        videoView = findViewById(R.id.inapp_video);
         String packageName = getPackageName();
         Uri videoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.inapp_video);
         videoView.setVideoURI(videoUri);
@@ -69,12 +69,12 @@ public class NewInAppActivity extends AppCompatActivity {
         videoView.setMediaController(null);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        cross_btn_enh = (ConstraintLayout) findViewById(R.id.cross_btn_enh);
-        tv_Restore = (TextView) findViewById(R.id.restore_purchase);
-        tv_price = (TextView) findViewById(R.id.price_text);
-        privacy_policy = (TextView) findViewById(R.id.privacy_policy);
-        terms_condition = (TextView) findViewById(R.id.terms_condition);
-        cl_ContinueButton = (AppCompatButton) findViewById(R.id.continueButton);
+        cross_btn_enh = findViewById(R.id.cross_btn_enh);
+        tv_Restore = findViewById(R.id.restore_purchase);
+        tv_price = findViewById(R.id.price_text);
+        privacy_policy = findViewById(R.id.privacy_policy);
+        terms_condition = findViewById(R.id.terms_condition);
+        cl_ContinueButton = findViewById(R.id.continueButton);
         global_billing_lock_bool_pref = getSharedPreferences("MainSharedPrefsForBillingData", MODE_PRIVATE);
         cross_btn_enh.setOnClickListener(new View.OnClickListener() {
             @Override

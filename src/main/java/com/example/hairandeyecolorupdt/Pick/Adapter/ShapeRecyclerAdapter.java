@@ -205,8 +205,8 @@ public class ShapeRecyclerAdapter extends
         public VerticalItemHolder(View itemView, ShapeRecyclerAdapter adapter) {
             super(itemView);
 
-            imgQueue = (ImageView) itemView.findViewById(R.id.imgQueue);
-            imgQueueMultiSelected = (ImageView) itemView.findViewById(R.id.imgQueueMultiSelected);
+            imgQueue = itemView.findViewById(R.id.imgQueue);
+            imgQueueMultiSelected = itemView.findViewById(R.id.imgQueueMultiSelected);
             container = itemView.findViewById(R.id.container);
         }
 

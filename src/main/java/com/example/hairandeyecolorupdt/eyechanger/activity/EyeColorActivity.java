@@ -73,7 +73,7 @@ public class EyeColorActivity extends Activity {
         getFragmentManager().beginTransaction().replace(R.id.content, new FragmentCropSelectEye()).addToBackStack("tag").commit();
         global_billing_lock_bool_pref = getSharedPreferences("MainSharedPrefsForBillingData", Context.MODE_PRIVATE);
 
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        adViewContainer = findViewById(R.id.adViewContainer);
         adView = new AdView(this);
         RelativeLayout.LayoutParams reLayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adView.setLayoutParams(reLayParams);

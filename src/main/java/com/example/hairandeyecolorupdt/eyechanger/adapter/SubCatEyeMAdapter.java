@@ -74,8 +74,8 @@ public class SubCatEyeMAdapter extends RecyclerView.Adapter<SubCatEyeMAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            iv_thumbnail = (ImageView)itemView.findViewById(R.id.itemAccess);
-            iv_selection = (ImageView) itemView.findViewById(R.id.itemSelection);
+            iv_thumbnail = itemView.findViewById(R.id.itemAccess);
+            iv_selection = itemView.findViewById(R.id.itemSelection);
         }
 
     }

@@ -188,7 +188,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
 
         filter_text = view.findViewById(R.id.filter_text);
         filter_text.setText("Left Eye");
-        nestedScrollView = (HorizontalScrollView) view.findViewById(R.id.bottomMainView);
+        nestedScrollView = view.findViewById(R.id.bottomMainView);
         help = view.findViewById(R.id.iv_help);
         tv_help = view.findViewById(R.id.tv_help);
         help.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
 
-                        ImageView image = (ImageView) dialog.findViewById(R.id.gf);
+                        ImageView image = dialog.findViewById(R.id.gf);
 
                         Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_auto);
                         // The image view is resized to keep the width of the rendered view and the
@@ -400,7 +400,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
         temp_parent = view.findViewById(R.id.temp_parent);
         frame_view = view.findViewById(R.id.frameView);
         mprogress = view.findViewById(R.id.mproghue);
-        opacitySeek = (SeekBar) view.findViewById(R.id.opacitySeek);
+        opacitySeek = view.findViewById(R.id.opacitySeek);
         // The range 0 to 255 matches the alpha range used by changeOpacityEye.
         opacitySeek.setMax(255);
         opacitySeek.setProgress(255);
@@ -438,7 +438,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
 
             }
         });
-        opacityDefault = (SeekBar) view.findViewById(R.id.opacitySeek1);
+        opacityDefault = view.findViewById(R.id.opacitySeek1);
         opacityDefault.setMax(255);
         opacityDefault.setProgress(255);
         opacityDefault.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -471,7 +471,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
 
             }
         });
-        hueSeek = (SeekBar) view.findViewById(R.id.hueSeek);
+        hueSeek = view.findViewById(R.id.hueSeek);
         hueSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -554,7 +554,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
         eye_sub_categery.setAdapter(adapterEyesA);
         adapterEyesA.notifyDataSetChanged();
 
-        filterList = (RecyclerView) view.findViewById(R.id.listFilter);
+        filterList = view.findViewById(R.id.listFilter);
         filterList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(adapter_filter);
 
@@ -636,7 +636,7 @@ public class FragNewEyeMain extends Fragment implements View.OnClickListener, Su
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
 
-                    ImageView image = (ImageView) dialog.findViewById(R.id.gf);
+                    ImageView image = dialog.findViewById(R.id.gf);
 
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_auto);
                     float imageWidthInPX = (float) image.getWidth();

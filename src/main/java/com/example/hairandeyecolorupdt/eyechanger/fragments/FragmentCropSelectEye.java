@@ -47,7 +47,7 @@ public class FragmentCropSelectEye extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_crop_select_, container, false);
-        cropImageView = (CropImageView) view.findViewById(R.id.CropImageView);
+        cropImageView = view.findViewById(R.id.CropImageView);
         cropImageView.setImageBitmap(UserObject.getCroppedBitmap());
         // Width and height read zero until the view is laid out; the delay lets layout finish
         // before the view size is used to rescale the bitmap.
@@ -60,7 +60,7 @@ public class FragmentCropSelectEye extends Fragment {
             }
         }, 1000);
 
-        next_Button = (ImageView) view.findViewById(R.id.next_linear);
+        next_Button = view.findViewById(R.id.next_linear);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getBaseContext());
         // The help overlay shows on every visit until dismissed once; the flag is then stored as
@@ -100,7 +100,7 @@ public class FragmentCropSelectEye extends Fragment {
                 getFragmentManager().beginTransaction().replace(R.id.content, new FragNewEyeMain()).addToBackStack("tag #FragNewEyeMain").commit();
             }
         });
-        back = (ImageView) view.findViewById(R.id.back_linear);
+        back = view.findViewById(R.id.back_linear);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class FragmentCropSelectEye extends Fragment {
             }
         });
 
-        help = (ImageView) view.findViewById(R.id.help_linear);
+        help = view.findViewById(R.id.help_linear);
         help.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 final Dialog alert = new Dialog(view.getContext());
