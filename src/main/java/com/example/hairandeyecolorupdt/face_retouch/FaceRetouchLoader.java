@@ -276,15 +276,8 @@ public class FaceRetouchLoader extends AppCompatActivity {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when ad fails to show.
                             Log.e(TAG, "Ad failed to show fullscreen content.");
-                            rewardedAd = null;
-                            isRewardedAdDismissed = true;
-                            if (isServerWorkDone) {
-                                isServerWorkDone = false;
-                                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                Intent intent = new Intent(FaceRetouchLoader.this, FaceRetouchActivity.class);
-                                FaceRetouchLoader.super.startActivity(intent);
-                                finish();
-                            }
+                            // Nothing is on screen, so the upload goes on as after a dismissal.
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
@@ -378,15 +371,8 @@ public class FaceRetouchLoader extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         Log.e(TAG, "Ad failed to show fullscreen content.");
-                        rewardedAd = null;
-                        isRewardedAdDismissed = true;
-                        if (isServerWorkDone) {
-                            isServerWorkDone = false;
-                            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                            Intent intent = new Intent(FaceRetouchLoader.this, FaceRetouchActivity.class);
-                            FaceRetouchLoader.super.startActivity(intent);
-                            finish();
-                        }
+                        // Nothing is on screen, so the upload goes on as after a dismissal.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -466,15 +452,8 @@ public class FaceRetouchLoader extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 FaceRetouchLoader.this.interstitialAd = null;
-                                isRewardedAdDismissed = true;
-                                if (isServerWorkDone) {
-                                    isServerWorkDone = false;
-                                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                    Intent intent = new Intent(FaceRetouchLoader.this, FaceRetouchActivity.class);
-                                    FaceRetouchLoader.super.startActivity(intent);
-                                    finish();
-                                }
-                                loadInterstitialAd();
+                                // Nothing is on screen, so the upload goes on as after a dismissal.
+                                onAdDismissedFullScreenContent();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
