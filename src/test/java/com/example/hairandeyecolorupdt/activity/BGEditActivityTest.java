@@ -46,12 +46,18 @@ public class BGEditActivityTest {
         TestHost.restoreProxyProperties(savedProxies);
     }
 
-    @Test
-    public void cutsThePersonOutOverTheBuiltInBackgroundAndEndsAtTheSaveScreen() throws Exception {
+    /** The editor on a 240x320 portrait with shoulders, once its automatic cut-out is made. */
+    private static BGEditActivity openOnPortrait() throws Exception {
         TransferBitmap.cropped = null;
         BGEditActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portraitWithShoulders(240, 320)).getPath());
         BGEditActivity activity = Robolectric.buildActivity(BGEditActivity.class).setup().get();
         TestHost.waitForRealTime(() -> TransferBitmap.cropped != null, 10_000);
+        return activity;
+    }
+
+    @Test
+    public void cutsThePersonOutOverTheBuiltInBackgroundAndEndsAtTheSaveScreen() throws Exception {
+        BGEditActivity activity = openOnPortrait();
 
         // the automatic removal keeps the face, hair and shoulders and clears the sky around them
         Bitmap cutOut = TransferBitmap.cropped;
@@ -72,10 +78,7 @@ public class BGEditActivityTest {
 
     @Test
     public void importReplacesThePhotoWithThePickedOne() throws Exception {
-        TransferBitmap.cropped = null;
-        BGEditActivity.mbitmap = BitmapFactory.decodeFile(TestPhotos.saved(TestPhotos.portraitWithShoulders(240, 320)).getPath());
-        BGEditActivity activity = Robolectric.buildActivity(BGEditActivity.class).setup().get();
-        TestHost.waitForRealTime(() -> TransferBitmap.cropped != null, 10_000);
+        BGEditActivity activity = openOnPortrait();
 
         activity.findViewById(R.id.mImport).performClick();
         Bitmap picked = TestPhotos.portrait(300, 300);
