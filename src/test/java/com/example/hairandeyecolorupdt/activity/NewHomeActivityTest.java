@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -193,7 +194,7 @@ public class NewHomeActivityTest {
                 home.binding.homeLayout.enhancerVidview2, home.binding.homeLayout.faceRetouchVidview};
         View[] placeholders = {home.binding.homeLayout.eyeImage, home.binding.homeLayout.aiEnhanceImag1,
                 home.binding.homeLayout.aiEnhanceImag2, home.binding.homeLayout.faceRetouchImgview};
-        waitFor(() -> placeholders[0].getVisibility() == View.GONE && placeholders[3].getVisibility() == View.GONE);
+        waitFor(() -> Arrays.stream(placeholders).allMatch(placeholder -> placeholder.getVisibility() == View.GONE));
         for (int i = 0; i < players.length; i++) {
             Player player = ((com.google.android.exoplayer2.ui.PlayerView) players[i]).getPlayer();
             assertNotNull(player);
