@@ -2,7 +2,6 @@ package com.example.hairandeyecolorupdt.face_retouch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -337,7 +337,7 @@ public class FaceRetouchActivityTest {
         open(photo, faces);
         Dialog tutorial = ShadowDialog.getLatestDialog();
         assertTrue(tutorial.isShowing());
-        assertNotNull(tutorial.findViewById(R.id.help2_vidView));
+        assertTrue(shadowOf((VideoView) tutorial.findViewById(R.id.help2_vidView)).getVideoURIString().endsWith("/" + R.raw.face_retouch));
         tutorial.findViewById(R.id.main_ralative).performClick();
         assertFalse(tutorial.isShowing());
 

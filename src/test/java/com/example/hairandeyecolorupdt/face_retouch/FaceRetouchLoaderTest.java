@@ -96,7 +96,9 @@ public class FaceRetouchLoaderTest {
         FaceRetouchLoader loader = Robolectric.buildActivity(FaceRetouchLoader.class, next).setup().get();
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         // the loader video plays
-        assertTrue(loader.<android.widget.VideoView>findViewById(R.id.loader_video_view).isPlaying());
+        android.widget.VideoView video = loader.findViewById(R.id.loader_video_view);
+        assertTrue(video.isPlaying());
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/" + R.raw.face_retouch_loader));
         loader.findViewById(R.id.constraintLayout7_enh).performClick();
         waitFor(loader::isFinishing);
 
