@@ -1764,6 +1764,8 @@ public class AIHairColorActivity extends AppCompatActivity implements AIColorAda
                                 mProgressDialog.dismiss();
                             }
                             countDownTimer.cancel();
+                        } else {
+                            fileNotFoundCase();
                         }
                     }
 

@@ -264,6 +264,17 @@ public class AIHairColorActivityTest {
     }
 
     @Test
+    public void aRefusedHairDetectionClosesTheProgressDialog() throws Exception {
+        AIHairColorActivity screen = open(false);
+        app.getSharedPreferences("MainSharedPreference", Context.MODE_PRIVATE).edit()
+                .putString("locked_string_AutoHairSelectionApiLink", "http://203.0.113.10/no_such_service/").commit();
+        tap(screen, R.id.color_recycler, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(maskBitmap(screen));
+    }
+
+    @Test
     public void offlineChoiceGivesTheCodesMessageAndCountsNothing() throws Exception {
         AIHairColorActivity screen = open(false);
         TestHost.goOffline();
