@@ -11,7 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.transition.Explode;
 import android.util.DisplayMetrics;
@@ -235,16 +236,15 @@ public class EnhnaceAiActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Code 170 means "retry" when MainFragment.allow_looping is "yes". The
-                        // callback sleeps for MainFragment.delay milliseconds, then resends the
-                        // same image. This repeats for as long as the server answers 170. delay
-                        // must parse as an int, or parseInt throws.
+                        // same image is sent again MainFragment.delay milliseconds later, without
+                        // holding the main thread. This repeats for as long as the server answers
+                        // 170. delay must parse as an int, or parseInt throws.
                         if (response.isSuccessful()||response.code()==170) {
                             if (response.code() == 170){
                                 if (MainFragment.allow_looping.equals("yes")) {
                                     if (response.code() == 170) {
                                         System.out.println("Trigger response code 505...");
-                                        SystemClock.sleep(Integer.parseInt(MainFragment.delay));
-                                        uploadImagesToServer();
+                                        new Handler(Looper.getMainLooper()).postDelayed(EnhnaceAiActivity.this::uploadImagesToServer, Integer.parseInt(MainFragment.delay));
                                     } else {
                                         Snackbar.make(findViewById(android.R.id.content), "Server Error", Snackbar.LENGTH_LONG).show();
                                     }
@@ -283,14 +283,17 @@ public class EnhnaceAiActivity extends AppCompatActivity {
                                 }
 
                             }
+                        } else {
+                            Snackbar.make(findViewById(android.R.id.content), "Server Error", Snackbar.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // On failure the flag is set and the temporary files are deleted, but no
-                        // message is shown here.
+                        // On failure the flag is set, the temporary files are deleted and the
+                        // error is shown.
                         isResponseFailed = true;
+                        Snackbar.make(findViewById(android.R.id.content), "Server Error", Snackbar.LENGTH_LONG).show();
                         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "PhotoChangeddd");
                         if (dir.isDirectory()) {
                             String[] children = dir.list();

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.dormemex.haircolorchanger.R;
@@ -52,6 +54,7 @@ public class EnhnaceAiActivityTest {
     @After
     public void tearDown() {
         MainFragment.allow_looping = "yes";
+        MainFragment.delay = "5";
         TestHost.restoreProxyProperties(savedProxies);
     }
 
@@ -65,6 +68,16 @@ public class EnhnaceAiActivityTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         TestHost.idleMainLooperUntil(condition, 200, 50, 50);
         TestHost.idleMainLooper();
+    }
+
+    private static int serverErrorsShown(EnhnaceAiActivity enhancer) throws InterruptedException {
+        ArrayList<View> said = new ArrayList<>();
+        for (int i = 0; i < 200 && said.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            enhancer.getWindow().getDecorView().findViewsWithText(said, "Server Error", View.FIND_VIEWS_WITH_TEXT);
+        }
+        return said.size();
     }
 
     /**
@@ -96,15 +109,29 @@ public class EnhnaceAiActivityTest {
     public void whileTheServerIsBusyWithoutLoopingTheEnhancerSaysServerError() throws Exception {
         MainFragment.allow_looping = "no";
         EnhnaceAiActivity enhancer = open(TestPhotos.portrait(240, 320), WAIFU2X);
-        ArrayList<View> said = new ArrayList<>();
-        for (int i = 0; i < 200 && said.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            enhancer.getWindow().getDecorView().findViewsWithText(said, "Server Error", View.FIND_VIEWS_WITH_TEXT);
-        }
-        assertEquals(1, said.size());
+        assertEquals(1, serverErrorsShown(enhancer));
         assertFalse(enhancer.isFinishing());
         assertNull(ToolEditActivityS.bitmap);
+
+        // a service that refuses the upload
+        enhancer = open(TestPhotos.portrait(240, 300), "http://203.0.113.10/no_such_service/");
+        assertEquals(1, serverErrorsShown(enhancer));
+        assertFalse(enhancer.isFinishing());
+    }
+
+    @Test
+    public void whileWaitingToAskAgainTheMainThreadRuns() throws Exception {
+        MainFragment.delay = "3000";
+        long start = SystemClock.uptimeMillis();
+        EnhnaceAiActivity enhancer = open(TestPhotos.portrait(220, 300), WAIFU2X);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(SystemClock.uptimeMillis() - start < 3000);
+        assertFalse(enhancer.isFinishing());
+        waitFor(enhancer::isFinishing);
+        assertEquals(220, ToolEditActivityS.bitmap.getWidth());
     }
 
     @Test
@@ -121,6 +148,7 @@ public class EnhnaceAiActivityTest {
         enhancer = open(TestPhotos.portrait(200, 240), WAIFU2X);
         waitFor(() -> EnhnaceAiActivity.isResponseFailed);
         assertTrue(EnhnaceAiActivity.isResponseFailed);
+        assertEquals(1, serverErrorsShown(enhancer));
         assertFalse(enhancer.isFinishing());
         assertNull(shadowOf(enhancer).getNextStartedActivity());
 
