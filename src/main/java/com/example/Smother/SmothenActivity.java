@@ -324,6 +324,10 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
                 tempBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 imageView.setImageBitmap(bitmap);
                 mainuserimg.setImageBitmap(bitmap);
+                // A pass made in onCreate, before this fit, is made again on the fitted image.
+                if (upScaleBitmap != null) {
+                    setResultBitmap(bitmap);
+                }
             }
         });
 
@@ -578,8 +582,10 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
 
                 // These are copies, so later edits of these fields do not touch the bitmap the
                 // views are showing.
-                upScaleBitmap = enhancedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                SmoothScaleBitmap = enhancedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                if (null != enhancedBitmap) {
+                    upScaleBitmap = enhancedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    SmoothScaleBitmap = enhancedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                }
                 // Keeps the unsmoothed input as the source, so the next pass starts from the
                 // original and not from an already smoothed image.
                 SmothenActivity.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -135,6 +135,15 @@ public class SmothenActivityTest {
     }
 
     @Test
+    public void theOpenedPhotoIsShownSmoothedBesideTheOriginal() {
+        SmothenActivity smoothen = open(grainyPortrait());
+        Bitmap original = TestPhotos.shownBitmap(smoothen.findViewById(R.id.before_image_view_id));
+        Bitmap shown = TestPhotos.shownBitmap(smoothen.findViewById(R.id.mainuser_img));
+        assertEquals(original.getWidth(), shown.getWidth());
+        assertTrue(TestPhotos.meanChannelDifference(original, shown) > 0.5);
+    }
+
+    @Test
     public void newSavePageFlagSendsTheResultToNewSaveActivity() {
         RuntimeEnvironment.getApplication().getSharedPreferences("NewFeatureSharedPref", Context.MODE_PRIVATE)
                 .edit().putBoolean("NewVsOldSavePage", true).commit();
