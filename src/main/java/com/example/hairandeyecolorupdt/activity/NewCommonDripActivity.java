@@ -1,5 +1,6 @@
 package com.example.hairandeyecolorupdt.activity;
 
+import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,8 +10,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.os.StatFs;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -198,7 +197,7 @@ public class NewCommonDripActivity extends AppCompatActivity implements NewCommo
 
     /**
      * Expects a top-level object whose every value is an array of labArtModel entries. Gson throws
-     * on malformed JSON or a non-array value, and this runs in onPostExecute on the main thread.
+     * on malformed JSON or a non-array value, which onPostExecute catches.
      */
     private Map<String, ArrayList<labArtModel>> parseJsonToMap(String jsonString) {
         Map<String, ArrayList<labArtModel>> dataMap = new HashMap<>();
@@ -321,7 +320,13 @@ public class NewCommonDripActivity extends AppCompatActivity implements NewCommo
             // to the parser.
             if (result != null && !result.equalsIgnoreCase("This didn't work yo.")) {
 
-                allDataModelList = parseJsonToMap(result);
+                try {
+                    allDataModelList = parseJsonToMap(result);
+                } catch (RuntimeException e) {
+                    // A body that is not the expected JSON leaves the grid empty.
+                    e.printStackTrace();
+                    return;
+                }
                 // Empties the previous list before checkTagAndGetData replaces allData.
                 if (allData != null) {
                     allData.clear();
@@ -384,10 +389,9 @@ public class NewCommonDripActivity extends AppCompatActivity implements NewCommo
     }
 
     private double getRamSize() {
-        StatFs stat = new StatFs(Environment.getRootDirectory().getPath());
-        // Block size times block count gives bytes. Long arithmetic keeps large totals from
-        // overflowing.
-        long totalRam = stat.getBlockSizeLong() * stat.getBlockCountLong();
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        long totalRam = memoryInfo.totalMem;
         // The divisor 2^30 = 1,073,741,824 fits in an int. For example, 8,589,934,592 bytes gives
         // 8.0.
         return (double) totalRam / (1024 * 1024 * 1024);  // Convert bytes to GB

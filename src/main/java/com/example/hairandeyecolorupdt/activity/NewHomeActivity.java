@@ -1,5 +1,6 @@
 package com.example.hairandeyecolorupdt.activity;
 
+import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -14,7 +15,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.StatFs;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -256,8 +256,9 @@ public class NewHomeActivity extends AppCompatActivity {
     }
 
     private double getRamSize() {
-        StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
-        long bytesAvailable = statFs.getBlockSizeLong() * statFs.getBlockCountLong();
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        long bytesAvailable = memoryInfo.totalMem;
         return bytesAvailable / (1024.0 * 1024.0 * 1024.0); // Convert to GB
     }
 
@@ -1065,7 +1066,12 @@ public class NewHomeActivity extends AppCompatActivity {
                     fsaDataManager.execute(jsonURL);
                 }
             } else {
-                map = parseJsonToMap(output);
+                try {
+                    map = parseJsonToMap(output);
+                } catch (RuntimeException e) {
+                    // A body that is not the expected JSON keeps the empty map.
+                    e.printStackTrace();
+                }
 
             }
 

@@ -7,12 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,8 +173,10 @@ public class NewHomeActivityTest {
 
     @Test
     public void pickerAsksForTheSizeThePerformanceScoreGives() {
-        // The score weighs the CPU clock (1 to 3 GHz) and the size of the system partition (2 to 12 GB).
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 25_000_000, 0, 0);
+        // The score weighs the CPU clock (1 to 3 GHz, none readable here) and the RAM (2 to 12 GB).
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 24L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         NewHomeActivity home = home();
         tile(home, "Bg Remover").performClick();
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
