@@ -98,7 +98,7 @@ public class ZoomAdjuster extends ImageView implements View.OnTouchListener {
 
     private Matrix matrix = new Matrix();
 
-    RectF rectF = null;
+    RectF rectF = new RectF();
     RectF cloneRect = null;
     boolean inverse = true;
     public boolean cancel = false;
@@ -360,6 +360,7 @@ public class ZoomAdjuster extends ImageView implements View.OnTouchListener {
                     midPoint(midPnt, event);
                     matrixZoom.postTranslate(midPnt.x - oldDist.x, midPnt.y
                             - oldDist.y);
+                    setImageMatrix(matrixZoom);
                     spacing(event);
                 } else {
                     if (!(cancel) && (turnToChange == FACE)) {
@@ -731,6 +732,7 @@ public class ZoomAdjuster extends ImageView implements View.OnTouchListener {
         if (bmp != null) {
             // Clearing the list leaves exactly one entry, which becomes the selected one.
             TransferBitmap.zoomAdjstrArray.clear();
+            degree = 0;
             // rectF is (200,50)-(520,450), so the 400 x 400 bitmap is drawn into a 320 x 400 area.
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(bmp, 400, 400, true);
 

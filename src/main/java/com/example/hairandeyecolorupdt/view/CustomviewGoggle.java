@@ -54,7 +54,7 @@ public class CustomviewGoggle extends ImageView implements View.OnTouchListener 
 
 	private float lastX, lastY;
 	Bitmap apple, appleInverse, flipBmp, crossBmp, rotateBmp, resizeBmp;
-	RectF rectF = null;
+	RectF rectF = new RectF();
 	private int alphavalue;
 	boolean inverse = true;
 	public boolean cancel = false;
@@ -321,6 +321,7 @@ public class CustomviewGoggle extends ImageView implements View.OnTouchListener 
 				// up across move events.
 				matrixZoom.postTranslate(newMid.x - oldDist.x, newMid.y
 						- oldDist.y);
+				setImageMatrix(matrixZoom);
 				spacing(event);
 				break;
 			}
@@ -485,7 +486,8 @@ public class CustomviewGoggle extends ImageView implements View.OnTouchListener 
 	private Rect computeLayout() {
 
 		RectF rect = null;
-		// With no stickers the layout falls back to rectF, which only setName_Bitmap assigns.
+		// With no stickers the layout falls back to rectF, which is empty until setName_Bitmap
+		// assigns it.
 		if (zoomAdjstrArrayG.size() > 0) {
 			rect = new RectF(zoomModle.getRectf().left,
 					zoomModle.getRectf().top, zoomModle.getRectf().right,
@@ -718,7 +720,7 @@ public class CustomviewGoggle extends ImageView implements View.OnTouchListener 
 		last.x = event.getX();
 		last.y = event.getY();
 		// first is never reset, so only the view's first rotation move returns 0. degree is shared
-		// by all stickers.
+		// by all stickers, and setName_Bitmap sets it back to 0 for a new one.
 		if (!first) {
 			degree = 0;
 			first = true;
@@ -735,6 +737,7 @@ public class CustomviewGoggle extends ImageView implements View.OnTouchListener 
 		if (bitmap != null) {
 			// The list is empty after clear, so arrayListIdd must be 0 or ArrayList.add throws.
 			zoomAdjstrArrayG.clear();
+			degree = 0;
 			apple = Bitmap.createScaledBitmap(bitmap, 300, 300,
 					true);
 
