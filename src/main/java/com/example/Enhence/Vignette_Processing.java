@@ -113,7 +113,7 @@ public class Vignette_Processing {
 
 	public void showEclipse(boolean status)
 	{
-		mImageView.setPaintAlpha(0.0f);
+		mImageView.setPaintAlpha(status ? 1.0f : 0.0f);
 		mImageView.invalidate();
 	}
 
