@@ -169,7 +169,7 @@ public class MeshOperations {
 
         float newX = pairs[1][1].first - deltaX;
         float newY = pairs[1][1].second - deltaY;
-        pairs[1][1] = new Pair<>(pairs[1][1].first + newX, pairs[1][1].second + newY);
+        pairs[1][1] = new Pair<>(newX, newY);
         return pairs;
     }
 
