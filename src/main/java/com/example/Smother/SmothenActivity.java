@@ -695,15 +695,15 @@ public class SmothenActivity extends Activity implements View.OnClickListener, S
         }
         matrix = new Matrix();
         // The smaller factor keeps both sides inside the area. A factor of 0 occurs only when one
-        // side overflows, and it is replaced by 0.90.
+        // side overflows, and it is replaced by the factor that fits that side at 90%.
         if (scaleX < scaleY) {
             if (scaleX == 0) {
-                scaleX = 0.90f;
+                scaleX = 0.90f * width / bitmap.getWidth();
             }
             matrix.setScale(scaleX, scaleX);
         } else {
             if (scaleY == 0) {
-                scaleY = 0.90f;
+                scaleY = 0.90f * height / bitmap.getHeight();
             }
             matrix.setScale(scaleY, scaleY);
         }

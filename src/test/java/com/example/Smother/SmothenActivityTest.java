@@ -144,6 +144,15 @@ public class SmothenActivityTest {
     }
 
     @Test
+    public void aPhotoMoreThanTwiceAsWideAsTheViewButLowerIsFittedInsideIt() {
+        SmothenActivity smoothen = open(TestPhotos.portrait(700, 100));
+        int viewWidth = smoothen.findViewById(R.id.img_relative).getWidth();
+        Bitmap fitted = TestPhotos.shownBitmap(smoothen.findViewById(R.id.before_image_view_id));
+        assertTrue(viewWidth > 0 && viewWidth < 350);
+        assertTrue(fitted.getWidth() + " > " + viewWidth, fitted.getWidth() <= viewWidth);
+    }
+
+    @Test
     public void newSavePageFlagSendsTheResultToNewSaveActivity() {
         RuntimeEnvironment.getApplication().getSharedPreferences("NewFeatureSharedPref", Context.MODE_PRIVATE)
                 .edit().putBoolean("NewVsOldSavePage", true).commit();
