@@ -315,7 +315,6 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
         binding.nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TransferBitmap.cropped=null;
                 binding.mainLayout.setDrawingCacheEnabled(true);
                 binding.mainLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 com.example.hairandeyecolorupdt.utils.Util.bitmapTransfer = binding.mainLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
@@ -1035,6 +1034,7 @@ public class NewBgEditActivity extends AppCompatActivity implements NewCatBgAdap
     @Override
     protected void onDestroy() {
         adView.destroy();
+        TransferBitmap.cropped = null;
         super.onDestroy();
     }
 

@@ -314,17 +314,13 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
             mBtnDone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Both cached cut-outs are cleared before the snapshot, so a later visit
-                    // starts without them.
-                    TransferBitmap.cropped = null;
-                    autoCropBimap = null;
-
                     if (already) {
 
                         Bitmap bitmap = drawBGView.getFinalBitmap().copy(Bitmap.Config.ARGB_8888, true);
                         rldrawView.setVisibility(View.INVISIBLE);
                         bgFrontImage.setVisibility(View.VISIBLE);
                         bgFrontImage.updateBitmap(bitmap);
+                        TransferBitmap.cropped = bitmap;
                         already = false;
                     }
                     // The snapshot is taken 2000 ms later on the main thread. It shows whatever
@@ -1136,6 +1132,10 @@ public class BGCreativeActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         adView.destroy();
+        // Both cached cut-outs are cleared when the screen goes, so a later visit starts without
+        // them, while a return from the save screen still has them.
+        TransferBitmap.cropped = null;
+        autoCropBimap = null;
         super.onDestroy();
     }
 

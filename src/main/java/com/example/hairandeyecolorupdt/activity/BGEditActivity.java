@@ -414,6 +414,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                         rldrawView.setVisibility(View.INVISIBLE);
                         bgFrontImage.setVisibility(View.VISIBLE);
                         bgFrontImage.updateBitmap(finbitmap);
+                        TransferBitmap.cropped = finbitmap;
                         already = false;
                     }
 
@@ -425,10 +426,9 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
                         @Override
                         public void run() {
 
-                            // Clears the shared cut-out and background selection so the next
-                            // editing session starts fresh.
+                            // Clears the background selection so the next editing session
+                            // starts fresh. The shared cut-out is cleared at destroy.
                             selectedbgPosition = 0;
-                            TransferBitmap.cropped = null;
                             mFinalView.setDrawingCacheEnabled(true);
                             mFinalView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                             Util.bitmapTransfer = mFinalView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
@@ -1554,6 +1554,7 @@ public class BGEditActivity extends AppCompatActivity implements View.OnClickLis
             lutArray.recycle();
             lutArray = null;
         }
+        TransferBitmap.cropped = null;
         super.onDestroy();
     }
 

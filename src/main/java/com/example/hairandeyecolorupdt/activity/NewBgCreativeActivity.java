@@ -319,7 +319,6 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
         binding.nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TransferBitmap.cropped = null;
                 binding.mainLayout.setDrawingCacheEnabled(true);
                 binding.mainLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 Util.bitmapTransfer = binding.mainLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
@@ -736,6 +735,7 @@ public class NewBgCreativeActivity extends AppCompatActivity implements SeekBar.
     @Override
     protected void onDestroy() {
         adView.destroy();
+        TransferBitmap.cropped = null;
         super.onDestroy();
     }
 

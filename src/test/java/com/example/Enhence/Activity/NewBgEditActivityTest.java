@@ -1,9 +1,11 @@
 package com.example.Enhence.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -193,6 +195,11 @@ public class NewBgEditActivityTest {
         Bitmap composed = Util.bitmapTransfer;
         assertNear(pattern, composed.getPixel(composed.getWidth() / 2, 3));
         assertNear(FACE, composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2));
+
+        // back from the save screen, the cut-out is still there to feather
+        shadowOf(activity).receiveResult(save.intent, Activity.RESULT_CANCELED, null);
+        activity.binding.sbFeather.setProgress(3);
+        assertNotEquals("Erase Image First!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

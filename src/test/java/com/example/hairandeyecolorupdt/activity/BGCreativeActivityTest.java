@@ -3,6 +3,7 @@ package com.example.hairandeyecolorupdt.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,5 +48,10 @@ public class BGCreativeActivityTest {
         assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
         Bitmap background = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.background_1);
         assertEquals(background.getPixel(5, 5), Util.bitmapTransfer.getPixel(2, 2));
+
+        // back from the save screen, feathering still starts from the cut-out, not the whole photo
+        shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.csc_feather).performClick();
+        assertEquals(0, Color.alpha(TransferBitmap.cropped.getPixel(5, 5)));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -74,6 +75,11 @@ public class BGEditActivityTest {
         // the corner of the composed image shows the built-in background, not the photo's sky
         Bitmap background = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.capture);
         assertEquals(background.getPixel(5, 5), Util.bitmapTransfer.getPixel(2, 2));
+
+        // back from the save screen, feathering still starts from the cut-out, not the whole photo
+        shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.csc_feather).performClick();
+        assertEquals(0, Color.alpha(TransferBitmap.cropped.getPixel(5, 5)));
     }
 
     @Test

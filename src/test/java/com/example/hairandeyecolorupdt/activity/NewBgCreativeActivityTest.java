@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -148,6 +149,11 @@ public class NewBgCreativeActivityTest {
         assertEquals(inLayer(editor, R.id.iv_front1, 120, 3), at(saved, onScreen(editor, 120, 3)));
         assertEquals(inLayer(editor, R.id.iv_front2, 200, 270), at(saved, onScreen(editor, 200, 270)));
         assertNotEquals(back, inLayer(editor, R.id.iv_front2, 200, 270));
+
+        // back from the save screen, the cut-out is still there to feather
+        shadowOf(editor).receiveResult(save.intent, Activity.RESULT_CANCELED, null);
+        ((SeekBar) editor.findViewById(R.id.sb_feather)).setProgress(3);
+        assertNotEquals("Erase Image First!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
