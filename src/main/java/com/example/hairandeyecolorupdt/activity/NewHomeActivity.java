@@ -187,6 +187,7 @@ public class NewHomeActivity extends AppCompatActivity {
             autoScrollHandler.removeCallbacks(autoScrollRunnable);
         }
         videoManager.releasePlayers();
+        player.release();
     }
 
     public void callSeeAll(View view) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -220,6 +221,14 @@ public class NewHomeActivityTest {
                     / (12 * home.getResources().getDisplayMetrics().density)));
             ShadowLooper.idleMainLooper(18, TimeUnit.SECONDS);
         }
+    }
+
+    @Test
+    public void leavingTheHomeReleasesTheFaceRetouchPlayer() {
+        ActivityController<NewHomeActivity> controller = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        Player player = controller.get().binding.homeLayout.faceRetouchVidview.getPlayer();
+        controller.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
     @Test
